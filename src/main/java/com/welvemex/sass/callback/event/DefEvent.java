@@ -1,0 +1,8 @@
+package com.welvemex.sass.callback.event;
+
+/**
+ * Carries no data; posting the type alone is the signal.
+ */
+public class DefEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.welvemex.sass.presenter.ipresenter;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface QueueJumpPresenter {
+}
