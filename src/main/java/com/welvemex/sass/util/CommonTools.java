@@ -350,9 +350,7 @@ public class CommonTools {
         SassModel sassModel = DBUtils.getInstance().initSassModel();
         int queueFNo = sassModel.getQueueFNo();
         queueFNo++;
-        // Reads the F counter but writes the new value into the D counter. The F counter is never
-        // advanced here, so repeated calls return the same "F" number.
-        sassModel.setQueueDNo(queueFNo);
+        sassModel.setQueueFNo(queueFNo);
         sassModel.save();
         return "F" + queueFNo;
     }
@@ -361,8 +359,7 @@ public class CommonTools {
         SassModel sassModel = DBUtils.getInstance().initSassModel();
         int queueGNo = sassModel.getQueueGNo();
         queueGNo++;
-        // Reads the G counter but stores into the D counter, as in getQueueFNo.
-        sassModel.setQueueDNo(queueGNo);
+        sassModel.setQueueGNo(queueGNo);
         sassModel.save();
         return "G" + queueGNo;
     }

@@ -621,7 +621,7 @@ public class DBUtils {
 
 
     /**
-     * Resets the A to E queue and jump counters, increments batchNo and deletes this shop's queue
+     * Resets the A to G queue and jump counters, increments batchNo and deletes this shop's queue
      * rows for the current mode. Any exception, including a missing counter row, returns false.
      */
     public boolean clearAllData() {
@@ -633,11 +633,15 @@ public class DBUtils {
             sassModel.setQueueCNo(0);
             sassModel.setQueueDNo(0);
             sassModel.setQueueUserDefinedNo(0);
+            sassModel.setQueueFNo(0);
+            sassModel.setQueueGNo(0);
             sassModel.setJumpANo(0);
             sassModel.setJumpBNo(0);
             sassModel.setJumpCNo(0);
             sassModel.setJumpDNo(0);
             sassModel.setJumpENo(0);
+            sassModel.setJumpFNo(0);
+            sassModel.setJumpGNo(0);
             sassModel.setBatchNo(++batchNo);
             sassModel.save();
 

@@ -179,7 +179,7 @@ public class VoicePromptManager implements ExoPlayer.EventListener {
         List<VoicePromptModel.Prompt> tasks = new ArrayList<>();
             // Prompts are repeated getRepeat() times; a repeat of 0 or less still plays the
             // selection once, through the empty check below.
-            for (int i = 0; i < mPrompt.getRepeat(); i++) {
+            for (int i = 0; i < mPrompt.getRepeat().intValue(); i++) {
                 tasks.addAll(mPrompt.getSelectPrompts());
             }
             if (tasks.isEmpty()) {

@@ -108,10 +108,8 @@ public class VoiceTmpActivity extends BaseActivity {
         }
 
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Any volume below the maximum is reset to half the maximum, which can lower it. For
-        // example, with a maximum of 15 and a current volume of 10, the volume becomes 7. A volume
-        // already at maximum is left unchanged.
-        if (am.getStreamVolume(AudioManager.STREAM_MUSIC) < am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
+        // A volume below half the maximum is raised to half, so previews can be heard.
+        if (am.getStreamVolume(AudioManager.STREAM_MUSIC) < am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) {
             am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
 

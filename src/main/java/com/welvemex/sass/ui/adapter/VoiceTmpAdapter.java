@@ -103,6 +103,7 @@ public class VoiceTmpAdapter extends BaseAdapter implements AdapterView.OnItemCl
         try {
             DataSupport.delete(VoiceTmpModel.class, tmp.getId());
             //设置默认风格为选中
+            for (VoiceTmpModel c : DataSupport.where("isChecked = ?", "1").find(VoiceTmpModel.class)) { c.setChecked(false); c.save(); }
             VoiceTmpModel t = DataSupport.where("tmpType = ?", "0").find(VoiceTmpModel.class).get(0);
             t.setChecked(true);
             t.save();
@@ -195,12 +196,12 @@ public class VoiceTmpAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         // The lookup key must be built exactly as the download was registered
                         // (same prefix plus audio path), or getDownloadInfo returns null and the
                         // in-progress branch is never taken.
-                        DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo("http://res.example/" + SassApplication.getInstance().getSassEntity().getAudioPath());
+                        DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(CusVoiceManager.RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
                         // State 2 is treated as "still downloading": the URL is copied to the
                         // clipboard so the user can check it in a browser; any other state falls
                         // back to the stored invalid reason.
                         if(info!=null&&info.getState() == 2){
-                            CommonTools.putTextIntoClip(SassApplication.getAppContext(), "http://res.example/" + SassApplication.getInstance().getSassEntity().getAudioPath());
+                            CommonTools.putTextIntoClip(SassApplication.getAppContext(), CusVoiceManager.RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
                             ToastManager.showShortToast("文件下载中，请稍候重试\n\n"+"已复制资源路径，您可以粘贴到浏览器查看是否可用");
                         }else {
                             String msg = SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "");
@@ -277,9 +278,9 @@ public class VoiceTmpAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // same download/invalid-reason feedback as the listen button is shown and the selection is
         // left unchanged.
         if(!isCusFileValid()&&getItem(position).getTmpType()== 2){
-            DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo("http://res.example/" + SassApplication.getInstance().getSassEntity().getAudioPath());
+            DownloadInfo info = DownloadService.getDownloadManager().getDownloadInfo(CusVoiceManager.RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
             if(info!=null&&info.getState() == 2){
-                CommonTools.putTextIntoClip(SassApplication.getAppContext(), "http://res.example/" + SassApplication.getInstance().getSassEntity().getAudioPath());
+                CommonTools.putTextIntoClip(SassApplication.getAppContext(), CusVoiceManager.RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
                 ToastManager.showShortToast("文件下载中，请稍候重试\n\n"+"已复制资源路径，您可以粘贴到浏览器查看是否可用");
             }else {
                 String msg = SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "");

@@ -103,7 +103,7 @@ public class SocketTransManger extends SocketTransHelper {
         if (!SPUtils.getBooleanFromSP("REMOTE_TV_SWITCH", false)) return;
 
         boolean need = false;
-        for (int i = 1; i < mTransferRequestLst.size() - 1; i++) {
+        for (int i = 1; i < mTransferRequestLst.size(); i++) {
             if (mTransferRequestLst.get(i).getTransferType() == transferTask.getTransferType()) {
                 mTransferRequestLst.set(i, transferTask);
                 need = true;

@@ -22,9 +22,11 @@ public abstract class SocketTransceiver implements Runnable {
     protected InetAddress mInetAddress;
     private boolean mRunFlag;
 
-    public SocketTransceiver(Socket socket) {
+    public SocketTransceiver(Socket socket) throws IOException {
         mSocket = socket;
         mInetAddress = socket.getInetAddress();
+        mInputStream = new DataInputStream(mSocket.getInputStream());
+        mDataOutputStream = new DataOutputStream(mSocket.getOutputStream());
     }
 
     public InetAddress getInetAddress() {
@@ -71,14 +73,6 @@ public abstract class SocketTransceiver implements Runnable {
 
     @Override
     public void run() {
-
-        try {
-            mInputStream = new DataInputStream(mSocket.getInputStream());
-            mDataOutputStream = new DataOutputStream(mSocket.getOutputStream());
-        } catch (IOException e) {
-            e.printStackTrace();
-            mRunFlag = false;
-        }
 
         // 在等待接收数据期间，线程处于阻塞状态
         String inputStr;

@@ -50,9 +50,7 @@ public class VoicePromptModel {
         model.setInterval(BigDecimal.ONE);
         model.setRepeat(BigDecimal.ONE);
         model.setDuration(1000);
-        // Collections.emptyList() is immutable, so copy() and checkVersion() cannot add to this
-        // list in place.
-        model.setPrompts(Collections.emptyList());
+        model.setPrompts(new ArrayList<>());
         return model;
     }
 
@@ -96,11 +94,10 @@ public class VoicePromptModel {
                 }
             }
         }
-        // A null mSecond on the other model always counts as a change.
         return (o.mPlaySwitch != mPlaySwitch
                 || o.mPlayStyle != mPlayStyle
                 || o.mInterval.compareTo(mInterval) != 0
-                || o.mSecond == null || o.mSecond.compareTo(mSecond) != 0
+                || o.getSecondIntValue() != getSecondIntValue()
                 || o.mRepeat.compareTo(mRepeat) != 0
                 || promptCheckChange
         );

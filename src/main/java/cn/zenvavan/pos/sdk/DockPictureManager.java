@@ -1,0 +1,5 @@
+package cn.zenvavan.pos.sdk;
+
+public interface DockPictureManager {
+	int sendPicture(String imgPath);
+}
