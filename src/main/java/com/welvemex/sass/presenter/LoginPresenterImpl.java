@@ -255,8 +255,8 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         Map<String, Object> params = new HashMap<>();
         params.put("groupID", entity.getGroupID());
         params.put("shopID", entity.getShopID());
-        params.put("shopSecret", mLoginConfig.getShopSecret());
-        params.put("password", mLoginConfig.getShopPwd());
+        params.put("shopSecret", view.getSecretKey());
+        params.put("password", view.getPwd());
         params.put("clientID", getDeviceId());
         params.put("appType", "android");
         params.put("deviceType", 4);
@@ -293,16 +293,14 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         }
         params.put("deviceID", getDeviceId());
         params.put("isFirstLogin", mLoginConfig.getFirstLogin());
-        params.put("sign", getSign());
+        params.put("sign", getSign(params.get("timestamp")));
         return params;
     }
 
-    private String getSign() {
+    private String getSign(String time) {
         String[] keys = {"shopAPPLoginKey", "shopAPPVersionNo", "deviceID", "isFirstLogin"};
         String[] params = {view.getPwd(), SystemUtils.getAppVersionName(), getDeviceId(), SassApplication.getInstance().getLoginConfig().getFirstLogin()};
         StringBuffer sb = new StringBuffer("/queuing/appLogin.htm" + "?");
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String time = df.format(new Date());
         sb.append("devKey=YOUR_DEV_KEY");
         sb.append("&shopID=" + view.getAccount());
         sb.append("&timestamp=" + time);

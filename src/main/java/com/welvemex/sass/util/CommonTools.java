@@ -500,7 +500,11 @@ public class CommonTools {
 
     public static String getDeviceId() {
         final TelephonyManager tm = (TelephonyManager) SassApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) { // no READ_PHONE_STATE, or API 29+: caller falls back to a UUID
+            return null;
+        }
     }
 
     public static String UUID(Context mContext) {

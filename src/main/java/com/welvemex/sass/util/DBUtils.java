@@ -459,8 +459,8 @@ public class DBUtils {
                 trsaasso.setGetVipNoState(pva.getGetVipNoState());
                 trsaasso.setOrderTimeInHistory(String.valueOf(System.currentTimeMillis()));
                 trsaasso.setAsyncLabel(pva.getAsyncLabel());
-                trsaasso.update(trsaasso.getId());
                 trsaasso.setGetNumTime(pva.getGetNumTime());
+                trsaasso.update(trsaasso.getId());
                 Log.e(TAG, "saveOrUpdate .update");
                 return true;
             }
@@ -589,6 +589,7 @@ public class DBUtils {
     public void delOverTimeQueue() throws ParseException {
         String oldStrDate = SPUtils.getStringFromSP("date", CommonTools.getDate());
         String newStrDate = CommonTools.getDate();
+        if (SPUtils.getStringFromSP("date", "").isEmpty()) SPUtils.writeStringToSP("date", newStrDate);
         if (!oldStrDate.equals(newStrDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             Date nd = sdf.parse(CommonTools.getDate());
@@ -606,7 +607,7 @@ public class DBUtils {
                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                 String beforeDate = df.format(cal.getTime());
                 // Rows created before the start of yesterday are removed for every shop and mode.
-                // The saved date is updated only here, so a one-day gap keeps the old date for the
+                // After the first run the saved date is updated only here, so a one-day gap keeps the old date for the
                 // next check.
                 DataSupport.deleteAll(QueueModel.class, "createTime < ?", beforeDate + "000000");
                 SPUtils.writeStringToSP("date", CommonTools.getDate());

@@ -105,8 +105,8 @@ public class GlobalAppConfig {
     public void setVipSate(boolean vipSate) {
         if (mAppMode == APP_GLOBAL_MODE_STAND_ALONE)
             this.mVipSateAlone = vipSate;
-
-        this.mVipSateOnline = vipSate;
+        else
+            this.mVipSateOnline = vipSate;
     }
 
     public VipJumpNoConfig getVipJumpNoConfig() {
@@ -197,7 +197,8 @@ public class GlobalAppConfig {
         if (mAppMode == APP_GLOBAL_MODE_STAND_ALONE) mRemoteTakeNoSwitch = false;
 
         //存入本地的当前页面商户和传进来准备存入本地的商户不一致，清空商户里的缓存数据
-        if (!SassApplication.getInstance().getSassEntity().getShopID().equals(mShopID)) {
+        GlobalAppConfig saved = SPUtils.getObject("global_app_config", GlobalAppConfig.class);
+        if (saved != null && !saved.mShopID.equals(mShopID)) {
             mOneKeyTakeNoSwitch = false;
             mRemoteTakeNoSwitch = false;
             mVipSateAlone = false;

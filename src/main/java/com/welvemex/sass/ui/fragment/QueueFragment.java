@@ -59,9 +59,9 @@ public class QueueFragment extends BaseQueueFragment<QueuePresenterImpl> impleme
         mRvQueue.setLayoutManager(new LinearLayoutManagerWrapper(getActivity()));
         mRvQueue.setHasFixedSize(true);
         mRvQueue.setAdapter(mPresenter.getAdapter(getContext(), this));
-        // Only types "A" and "E" load their data here. Other types load when they first become
+        // Only the page shown first loads its data here. The others load when they first become
         // visible, through onSetUserVisibleHint.
-        if ("A".equals(mType) || "E".equals(mType)) {
+        if (getUserVisibleHint()) {
             updateQueue(getGlobalAppConfig().isVipSate());
         }
         // The reserve-number button is shown only while the VIP state is on.
@@ -116,6 +116,8 @@ public class QueueFragment extends BaseQueueFragment<QueuePresenterImpl> impleme
 
     @Override
     public void onEventMainThread(MainBaseEvent event) {
+        // Registered before the pager attaches it, so events before onActivityCreated are ignored.
+        if (mIQueueOperate == null) return;
         switch (event.getEventType()) {
             // Each event type code groups several event classes, so the instanceof check picks the
             // concrete one.

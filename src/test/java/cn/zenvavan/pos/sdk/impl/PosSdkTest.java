@@ -190,6 +190,7 @@ public class PosSdkTest {
     @Test
     public void dockPicture() throws Exception {
         File f = File.createTempFile("dock", ".png");
+        f.deleteOnExit();
         DockPictureManager d = get(DockPictureManager.class);
         assertEquals(-1, d.sendPicture(f.getPath() + ".missing"));
         assertEquals(0, d.sendPicture(f.getPath()));

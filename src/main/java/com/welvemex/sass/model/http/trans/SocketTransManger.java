@@ -40,7 +40,7 @@ public class SocketTransManger extends SocketTransHelper {
             addCurrentQueueInfoTask();
 
             // 立即发送
-            startTransferTask();
+            checkTransferCondition();
         }
 
         @Override
@@ -134,6 +134,7 @@ public class SocketTransManger extends SocketTransHelper {
         if (mTransferRequestLst.isEmpty()) {
             setExcute(false);
         } else {
+            setExcute(true);
             final TransferRequest task = mTransferRequestLst.get(0);
             if (task.getTransferType() / 10 == 2 || task.getTransferType() / 10 == 4) {
                 setLoadingVisibility(true);

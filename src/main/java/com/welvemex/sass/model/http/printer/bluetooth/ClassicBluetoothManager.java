@@ -498,10 +498,8 @@ public class ClassicBluetoothManager implements BluetoothControl {
                         (byte) nH, (byte) lineCount, 0x0};
                 try {
                     outputStream.write(command);
-                    // The end index of copyOfRange is exclusive, so each full chunk here holds
-                    // width*lineCount-1 bytes, one fewer than the header announces.
                     byte[] temp = Arrays.copyOfRange(bitmapByte, width
-                            * i * lineCount, width * lineCount * (i + 1) - 1);
+                            * i * lineCount, width * lineCount * (i + 1));
                     outputStream.write(temp);
                     outputStream.write(new byte[]{10});
                     outputStream.flush();

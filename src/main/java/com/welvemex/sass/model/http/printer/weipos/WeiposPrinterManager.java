@@ -79,7 +79,7 @@ public class WeiposPrinterManager {
             Bitmap bm;
             // The logo is written first so that it appears above the shop name.
             for(byte[] bs: PrintConverter.convertBillLogo()){
-                mPrinter.writeData(bs, 1);
+                mPrinter.writeData(bs, bs.length);
             }
 
             mPrinter.printText(formatStringCenter(shopName, FontSize.LARGE), FontFamily.SONG, FontSize.LARGE, FontStyle.NORMAL);
