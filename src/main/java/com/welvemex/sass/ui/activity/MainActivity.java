@@ -23,6 +23,7 @@ import com.welvemex.sass.model.entity.LoginEntity;
 import com.welvemex.sass.presenter.MainPresenterImpl;
 import com.welvemex.sass.ui.dialog.NoticeDialog;
 import com.welvemex.sass.ui.iView.MainView;
+import com.welvemex.sass.model.http.trans.SocketTransManger;
 import com.welvemex.sass.ui.services.TimerTaskService;
 import com.welvemex.sass.ui.widget.main.BottomKeyPadView;
 import com.welvemex.sass.ui.widget.main.MainTitleView;
@@ -82,6 +83,7 @@ public class MainActivity extends BaseActivityWrapper<MainPresenterImpl> impleme
         // every 30 s.
         buildTimerTask();
         initTaskService();
+        SocketTransManger.getInstance().onCreate();
         showRemainingDaysIfNecessary();
     }
 
@@ -116,6 +118,7 @@ public class MainActivity extends BaseActivityWrapper<MainPresenterImpl> impleme
         // and the timer thread would keep posting to a destroyed activity.
         unRegisterEventBus();
         removeTimerTask();
+        SocketTransManger.getInstance().onDestroy();
     }
 
     @Override

@@ -25,11 +25,14 @@ import butterknife.OnClick;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.BaseActivity;
 import com.welvemex.sass.callback.event.TvParamSetEvent;
+import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.model.http.trans.DeviceSearcher;
 import com.welvemex.sass.model.http.trans.SocketTransManger;
 import com.welvemex.sass.model.transfer.TransferData;
 import com.welvemex.sass.model.transfer.TransferRequest;
 import com.welvemex.sass.model.transfer.param.TvParamBean;
 import com.welvemex.sass.ui.dialog.NoticeDialog;
+import com.welvemex.sass.ui.widget.ConfirmTVDevicePopup;
 import com.welvemex.sass.util.CommonTools;
 import com.welvemex.sass.util.InputUtil;
 import com.welvemex.sass.util.SPUtils;
@@ -124,6 +127,10 @@ public class RemoteTVSetupActivity extends BaseActivity {
         initData();
         initView();
         initEvent();
+        // 搜索到非本地保存的设备时，提示替换
+        DeviceSearcher.search(SassApplication.getInstance().getTvIpPortBean().getIp(), beans -> runOnUiThread(() -> {
+            if (!isFinishing()) new ConfirmTVDevicePopup(this, beans).show(mTvTitle);
+        }));
     }
 
     @Override
