@@ -2,8 +2,6 @@ package com.welvemex.sass.presenter;
 
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.GlobalAppConfig;
-import com.welvemex.sass.callback.event.MainViewEvent;
-import com.welvemex.sass.callback.event.NetConnEvent;
 import com.welvemex.sass.callback.event.main.ClearAllDataEvent;
 import com.welvemex.sass.callback.event.main.GeneratePrintTaskEvent;
 import com.welvemex.sass.callback.event.main.QueueModelStateChangeEvent;
@@ -17,17 +15,13 @@ import com.welvemex.sass.presenter.ipresenter.MainPresenter;
 import com.welvemex.sass.ui.activity.MainActivity;
 import com.welvemex.sass.ui.iView.BaseView;
 import com.welvemex.sass.util.DBUtils;
-import com.welvemex.sass.util.NetWorkUtils;
 import com.welvemex.sass.util.WebSocketUtils;
 import com.welvemex.sass.util.rxwrapper.DefaultObserver;
+import com.welvemex.sass.util.rxwrapper.HttpResultCodeFunc;
 import com.welvemex.sass.util.rxwrapper.HttpResultFuc;
 import com.welvemex.sass.util.rxwrapper.RxUtils;
 
 import javax.inject.Inject;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen: starts the first-run data, printer, TTS and (online) push channel, and hands
@@ -55,12 +49,12 @@ public class MainPresenterImpl extends BasePresenterImpl<BaseView> implements Ma
         mDataFirstInitManager.initFirstData();
         mConnPrint1stManager.connect();
         mBaiduTTSManager.init();
-        EventBus.getDefault().register(this);
         if (getGlobalAppConfig().getAppMode() == 10001) {
             mWebSocketUtils.setmListener(view);
             mWebSocketUtils.connectWebSocket();
             addSubscriber(mNetManagerWrapper.isMemberRightsSwitchOpen()
                     .map(new HttpResultFuc<Boolean>())
+                    .onErrorResumeNext(new HttpResultCodeFunc<Boolean>())
                     .compose(RxUtils.<Boolean>rxSchedulerHelper())
                     .subscribe(new DefaultObserver<Boolean>() {
                         @Override
@@ -86,16 +80,9 @@ public class MainPresenterImpl extends BasePresenterImpl<BaseView> implements Ma
         SocketTransManger.getInstance().addCurrentQueueInfoTask();
     }
 
-    /** 网络变化时刷新标题栏网络图标 */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetConnEvent(NetConnEvent event) {
-        EventBus.getDefault().post(new MainViewEvent(0, NetWorkUtils.isNetworkConnected()));
-    }
-
     @Override
     public void release() {
         super.release();
-        EventBus.getDefault().unregister(this);
         mConnPrint1stManager.release();
     }
 

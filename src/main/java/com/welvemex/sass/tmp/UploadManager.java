@@ -94,7 +94,7 @@ public class UploadManager {
                 if (model.getState() != 0) {
                     model.setState(0);
                 }
-                return;//有了else为上传中，完成，错误，则不加入上传
+                break;
             }
         }
         if (model.getState() == 0) {
@@ -156,6 +156,7 @@ public class UploadManager {
 
                     @Override
                     public void onNext(List<FileModel> models) {
+                        EventBus.getDefault().post(new ProgressEvent(null));
                     }
                 });
         addSubscriber(subscription);

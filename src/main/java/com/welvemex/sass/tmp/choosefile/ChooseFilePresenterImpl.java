@@ -45,11 +45,11 @@ public class ChooseFilePresenterImpl extends BasePresenterImpl<ChooseFileView> i
         mFileInDb.clear();
         mFileInDb.addAll(UploadManager.getUploadManager().getFileModels());
         mFileInDb.addAll(UploadManager.getUploadManager().getTmpModels());
-        // The counters add onto their previous values and are never reset. A second load counts
-        // the queued files again.
+        mImageNumber = mVideoNumber = 0;
         initFileNumberInDb();
+        mFileInDb.addAll(mFileModels);
 
-        // skip files that are already queued or uploaded
+        // skip files that are already queued, uploaded or shown
         Subscription subscription = Observable.from(fileModels)
                 .filter(fileModel -> {
                     if (mFileInDb == null || mFileInDb.isEmpty()) {
@@ -78,8 +78,6 @@ public class ChooseFilePresenterImpl extends BasePresenterImpl<ChooseFileView> i
 
                     @Override
                     public void onNext(List<FileModel> fileModelList) {
-                        // Results are appended rather than replacing earlier ones, so a reload can
-                        // leave duplicates in the list.
                         mFileModels.addAll(fileModelList);
                         getAdapter().setFileModels(mFileModels);
                     }

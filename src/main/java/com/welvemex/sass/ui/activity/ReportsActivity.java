@@ -72,9 +72,10 @@ public class ReportsActivity extends BaseActivityWrapper<ReportsPresentersImpl> 
         // Registration comes before initData, so a ReportsEvent posted while the first load runs
         // is still received.
         EventBus.getDefault().register(this);
-        // The formatter is created here and used by both the event handler and onResume; neither
+        // The formatter is created here and used by both the event handler and initView; neither
         // may run before this point.
         sf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        initView();
         initData();
     }
 
@@ -102,10 +103,6 @@ public class ReportsActivity extends BaseActivityWrapper<ReportsPresentersImpl> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the label goes back to today and the adapter is set again even
-        // after another date was chosen.
-        initView();
-
     }
 
     /**

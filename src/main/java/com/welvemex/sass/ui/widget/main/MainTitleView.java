@@ -21,6 +21,7 @@ import com.welvemex.sass.base.SassActivityManager;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.callback.SassObserver;
 import com.welvemex.sass.callback.event.MainViewEvent;
+import com.welvemex.sass.callback.event.NetConnEvent;
 import com.welvemex.sass.callback.event.main.ClearAllDataEvent;
 import com.welvemex.sass.callback.event.main.MainBaseEvent;
 import com.welvemex.sass.callback.event.main.MorePopStateEvent;
@@ -134,13 +135,19 @@ public class MainTitleView extends MainBaseView {
         }
     }
 
-    /** eventBus，更新网络图标 */
+    /** eventBus，更新打印机图标 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTitleEvent(MainViewEvent titleViewEvent) {
-        // Null events are ignored. The flag read is isPrinterConn, but it drives the network icon.
+        // Null events are ignored.
         if (null != titleViewEvent) {
-            setNetIcon(titleViewEvent.isPrinterConn());
+            setPrinterIcon(titleViewEvent.isPrinterConn());
         }
+    }
+
+    /** eventBus，更新网络图标 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetConnEvent(NetConnEvent event) {
+        setNetIcon(NetWorkUtils.isNetworkConnected());
     }
 
     @OnClick({R.id.rel_setup,R.id.rel_wifi,R.id.rel_printer,R.id.chk_vip})
