@@ -31,16 +31,15 @@ public class MainPresenterImpl extends BasePresenterImpl<BaseView> implements Ma
 
     private final DataFirstInitManager mDataFirstInitManager;
     private final ConnPrint1stManager mConnPrint1stManager;
-    private final BaiduTTSManager mBaiduTTSManager;
     private final WebSocketUtils mWebSocketUtils;
     private final NetManagerWrapper mNetManagerWrapper;
 
+    /** The TTS engine (app singleton) starts when it is first provided, here. */
     @Inject
     public MainPresenterImpl(DataFirstInitManager dataFirstInitManager, ConnPrint1stManager connPrint1stManager,
                              BaiduTTSManager baiduTTSManager, WebSocketUtils webSocketUtils, NetManagerWrapper netManagerWrapper) {
         mDataFirstInitManager = dataFirstInitManager;
         mConnPrint1stManager = connPrint1stManager;
-        mBaiduTTSManager = baiduTTSManager;
         mWebSocketUtils = webSocketUtils;
         mNetManagerWrapper = netManagerWrapper;
     }
@@ -48,7 +47,6 @@ public class MainPresenterImpl extends BasePresenterImpl<BaseView> implements Ma
     public void initData(MainActivity view) {
         mDataFirstInitManager.initFirstData();
         mConnPrint1stManager.connect();
-        mBaiduTTSManager.init();
         if (getGlobalAppConfig().getAppMode() == 10001) {
             mWebSocketUtils.setmListener(view);
             mWebSocketUtils.connectWebSocket();

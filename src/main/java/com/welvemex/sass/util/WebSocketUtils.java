@@ -7,6 +7,7 @@ import android.util.Log;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.base.config.LoginConfig;
+import com.welvemex.sass.base.config.URLs;
 import com.welvemex.sass.model.websocket.WebSocketRequest;
 import com.google.gson.Gson;
 
@@ -81,7 +82,7 @@ public class WebSocketUtils {
      */
     public void connectWebSocket() {
         try {
-            String address = "ws://push.example:9007/handshake";
+            String address = URLs.route("ws://push.example:9007/handshake");
             mConnection.connect(address, new WebSocketHandler() {
                 @Override
                 public void onOpen() {

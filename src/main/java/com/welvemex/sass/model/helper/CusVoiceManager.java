@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.base.config.URLs;
 import com.welvemex.sass.model.VoiceTmpModel;
 import com.welvemex.sass.model.entity.CusVoiceBean;
 import com.welvemex.sass.model.voice.CusVoiceQueue;
@@ -30,7 +31,7 @@ import org.litepal.crud.DataSupport;
 
 public class CusVoiceManager {
 
-    public static final String RES_BASE_URL = "http://res.audio-host.example/";
+    public static final String RES_BASE_URL = URLs.route("http://res.audio-host.example/");
 
     private List<File> files = new ArrayList<>();
 

@@ -10,6 +10,7 @@ import com.welvemex.sass.base.SassActivityManager;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.base.config.URLs;
 import com.welvemex.sass.ui.activity.prompt.PromptDownloadEvent;
 import com.welvemex.sass.ui.activity.prompt.VoicePromptModel;
 import com.welvemex.sass.util.CommonTools;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PromptChecker {
 
-    public static final String RES_BASE_URL = "http://res.sample.example/";
+    public static final String RES_BASE_URL = URLs.route("http://res.sample.example/");
     private final String mFolder;
     private boolean isDownloadOrUnzip = false;
     private VoicePromptModel mPromptModel;

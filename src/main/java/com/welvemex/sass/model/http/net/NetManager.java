@@ -1,5 +1,7 @@
 package com.welvemex.sass.model.http.net;
 
+import com.welvemex.sass.base.config.URLs;
+
 import javax.inject.Inject;
 
 import okhttp3.OkHttpClient;
@@ -19,7 +21,7 @@ public class NetManager {
 
     public <T> T getApiService(Class<T> service, String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(URLs.route(baseUrl))
                 .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
