@@ -4,12 +4,7 @@
 // (URLs.route). Run: java sassserver.SassServer [port] [dataFile]; tests: start(port, dataFile) / stop().
 package sassserver;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,41 +12,19 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import java.io.*;
+import java.net.*;
+import java.nio.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
-import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.zip.*;
 
 import javax.imageio.ImageIO;
 
@@ -81,8 +54,7 @@ public class SassServer {
         transient Map<String, Integer> last = new HashMap<>();
         transient List<Node> history = new ArrayList<>();
         transient Set<String> clients = new HashSet<>();
-        transient JsonObject rule = GSON.fromJson("{switchOn:false,autoRule:false,fixRule:false,"
-                + "autoConfig:{interval:4,count:2},fixConfig:[]}", JsonObject.class);
+        transient JsonObject rule = json("{switchOn:false,autoRule:false,fixRule:false,autoConfig:{interval:4,count:2},fixConfig:[]}");
         transient JsonObject tableSwitch;
         transient String mode = "1";
     }
@@ -111,7 +83,7 @@ public class SassServer {
                 + "/handshake; run the app with -Dsass.server=127.0.0.1:" + port);
     }
 
-    public static synchronized void start(int port, String dataFile) throws IOException, InterruptedException {
+    public static void start(int port, String dataFile) throws IOException, InterruptedException {
         data = GSON.fromJson(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8), Data.class);
         SESSIONS.clear();
         makeFiles();
@@ -123,7 +95,7 @@ public class SassServer {
         push.started.await(5, TimeUnit.SECONDS);
     }
 
-    public static synchronized void stop() throws InterruptedException {
+    public static void stop() throws InterruptedException {
         http.stop(0);
         push.stop(1000);
     }
@@ -131,22 +103,28 @@ public class SassServer {
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] file = FILES.get(path);
-            if (file != null) {
-                send(ex, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
-                return;
+            byte[] out = FILES.get(path);
+            if (out == null) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                InputStream in = ex.getRequestBody();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+                JsonObject b = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form")
+                        ? GSON.toJsonTree(form(body.toString("UTF-8"))).getAsJsonObject() : json(body.toString("UTF-8"));
+                JsonElement r;
+                synchronized (SassServer.class) {
+                    r = route(path, ex.getRequestMethod().equals("GET"), form(ex.getRequestURI().getRawQuery()), b,
+                            "http://" + ex.getRequestHeaders().getFirst("Host"));
+                }
+                if (r == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                out = r.toString().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            JsonElement out;
-            synchronized (SassServer.class) {
-                out = route(path, ex.getRequestMethod().equals("GET"), form(ex.getRequestURI().getRawQuery()),
-                        body.toString("UTF-8"), "http://" + ex.getRequestHeaders().getFirst("Host"));
-            }
-            if (out == null) ex.sendResponseHeaders(404, -1);
-            else send(ex, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
         } catch (RuntimeException e) {
             e.printStackTrace();
             ex.sendResponseHeaders(500, -1);
@@ -155,74 +133,55 @@ public class SassServer {
         }
     }
 
-    static void send(HttpExchange ex, String type, byte[] b) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, b.length);
-        OutputStream o = ex.getResponseBody();
-        o.write(b);
-        o.close();
-    }
-
-    static JsonElement route(String path, boolean get, Map<String, String> q, String body, String host) {
+    static JsonElement route(String path, boolean get, Map<String, String> q, JsonObject b, String host) {
         if (path.equals("/queuing/appLogin.htm")) return login(q);
-        if (path.equals("/sskf/client/checkVersionUpdate")) return version(json(body), host);
-        if (path.equals("/shop/accessToken")) return token(json(body));
+        if (path.equals("/sskf/client/checkVersionUpdate")) return version(b, host);
+        if (path.equals("/shop/accessToken")) return token(b);
         if (path.equals("/wx")) return wx(q);
         Session s = SESSIONS.get(q.get("accessToken"));
-        if (s != null && days(s.shop) < 0) SESSIONS.remove(s.token);
-        if (s == null || days(s.shop) < 0) return fail(BAD_TOKEN, "accessToken invalid or expired");
+        if (s == null || days(s.shop) < 0) {
+            if (s != null) SESSIONS.remove(s.token);
+            return fail(BAD_TOKEN, "accessToken invalid or expired");
+        }
         Shop shop = s.shop;
-        JsonObject d = new JsonObject();
         switch (path) {
-            case "/queue/sync": return sync(s, json(body));
-            case "/queue/update": return update(s, json(body));
+            case "/queue/sync": return sync(s, b);
+            case "/queue/update": return update(s, b);
             case "/queue/": return ok(snapshot(shop, 0, tick(), "").get("queue"));
-            case "/queue/call": {
-                Map<String, String> f = form(body);
-                Node n = find(shop, f.get("tableType"), f.get("queueNO"));
-                return n == null ? fail("10002", "No such queue number") : ok(null);
-            }
+            case "/queue/call":
+                return find(shop, str(b, "tableType"), str(b, "queueNO")) == null ? fail("10002", "No such queue number") : ok(null);
             case "/wechat/checkConfirmedQueue": {
-                JsonObject b = json(body);
+                List<Node> l = new ArrayList<>();
                 Node n = find(shop, str(b, "tableType"), str(b, "queueNO"));
-                JsonArray a = new JsonArray();
-                if (n != null) a.add(GSON.toJsonTree(n));
-                d.add("queue", a);
-                return ok(d);
+                if (n != null) l.add(n);
+                return ok(obj("queue", l));
             }
-            case "/wechat/qrcode": {
-                JsonObject b = json(body);
-                d.addProperty("wxUrl", host + "/wx?shop=" + shop.account + "&no=" + str(b, "tableType") + str(b, "queueNO"));
-                return ok(d);
-            }
+            case "/wechat/qrcode":
+                return ok(obj("wxUrl", host + "/wx?shop=" + shop.account + "&no=" + str(b, "tableType") + str(b, "queueNO")));
             case "/queue/mode":
-                shop.mode = str(json(body), "mode");
+                shop.mode = str(b, "mode");
                 return ok(null);
-            case "/queue/reservationNumber/ruleSettings":
-                return get ? ok(shop.rule) : rule(shop, json(body));
+            case "/queue/reservationNumber/ruleSettings": return get ? ok(shop.rule) : rule(shop, b);
             case "/shop/tableTypeSwitch/list":
                 if (shop.tableSwitch == null) {
                     JsonObject m = new JsonObject();
                     for (String t : TYPES) m.addProperty("open_" + t, table(shop, t) != null);
-                    shop.tableSwitch = new JsonObject();
-                    shop.tableSwitch.addProperty("reason", "");
-                    shop.tableSwitch.add("itemMap", m);
+                    shop.tableSwitch = obj("reason", "", "itemMap", m);
                 }
                 return ok(shop.tableSwitch);
             case "/shop/tableTypeSwitch/update":
-                shop.tableSwitch = json(body);
+                shop.tableSwitch = b;
                 return ok(null);
-            case "/shop/billLogo/get": return ok(new JsonPrimitive(shop.billLogo ? host + "/res/logo.png" : ""));
-            case "/shop/user/queueJumpPrivilege":
-                d.addProperty("result", shop.vipPhones.contains(form(body).get("mobile")));
-                return ok(d);
-            case "/shop/user/isMemberRightsSwitchOpen": return ok(new JsonPrimitive(shop.memberRights));
+            case "/shop/billLogo/get": return ok(GSON.toJsonTree(shop.billLogo ? host + "/res/logo.png" : ""));
+            case "/shop/user/queueJumpPrivilege": return ok(obj("result", shop.vipPhones.contains(str(b, "mobile"))));
+            case "/shop/user/isMemberRightsSwitchOpen": return ok(GSON.toJsonTree(shop.memberRights));
             case "/shop/soldout": return ok(GSON.toJsonTree(shop.soldout));
-            case "/shop/report": return report(shop, str(json(body), "date"));
+            case "/shop/report": return report(shop, str(b, "date"));
             default: return null;
         }
     }
 
+    /** Checks account, login key, device time and the sign (LoginPresenterImpl.getSign); codes as ErrorUtil reads them. */
     static JsonObject login(Map<String, String> q) {
         Shop shop = shop(q.get("shopID"));
         JsonObject r;
@@ -243,28 +202,19 @@ public class SassServer {
             for (byte b : MessageDigest.getInstance("MD5").digest(sb.append(data.devSecret).toString().getBytes(StandardCharsets.UTF_8)))
                 hex.append(String.format("%02x", b & 0xff));
             return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
     static boolean fresh(String time) {
         try {
-            return Math.abs(new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime() - System.currentTimeMillis()) < 600000;
-        } catch (Exception e) {
-            return false;
-        }
+            return Math.abs(new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime() - new Date().getTime()) < 600000;
+        } catch (Exception e) { return false; }
     }
 
     static JsonObject loginEntity(Shop shop) {
-        JsonObject e = new JsonObject();
-        e.addProperty("shopID", shop.account);
-        e.addProperty("groupID", shop.groupID);
-        e.addProperty("brandID", shop.brandID);
-        e.addProperty("shopName", shop.name);
-        e.addProperty("audioPath", shop.voicePack ? "res/voice.zip" : "");
-        e.addProperty("reminderPath", shop.prompt ? "res/prompt.zip" : "");
-        e.addProperty("iSShowSoldout", shop.showSoldout ? "" : "0");
+        JsonObject e = obj("shopID", shop.account, "groupID", shop.groupID, "brandID", shop.brandID, "shopName", shop.name,
+                "audioPath", shop.voicePack ? "res/voice.zip" : "", "reminderPath", shop.prompt ? "res/prompt.zip" : "",
+                "iSShowSoldout", shop.showSoldout ? "" : "0");
         for (String t : TYPES) {
             Table tb = table(shop, t);
             String s = t.equals("E") ? "userDefined" : t;
@@ -280,48 +230,37 @@ public class SassServer {
         return e;
     }
 
+    /** Authorises a device (up to the shop's number of devices) while the licence lasts; its older token lapses. */
     static JsonObject token(JsonObject b) {
-        final Shop shop = shop(str(b, "shopID"));
+        Shop shop = shop(str(b, "shopID"));
         if (shop == null || !shop.secret.equals(str(b, "shopSecret")) || !shop.key.equals(str(b, "password")))
             return fail("10001", "Wrong shop, secret key or password");
         if (days(shop) < 0) return fail("10002", "The shop's licence has expired");
-        final String client = String.valueOf(str(b, "clientID"));
+        String client = String.valueOf(str(b, "clientID"));
         if (!shop.clients.contains(client) && shop.clients.size() >= shop.devices)
             return fail("10003", "All " + shop.devices + " device authorisations of this shop are in use");
         shop.clients.add(client);
-        for (Iterator<Session> it = SESSIONS.values().iterator(); it.hasNext(); ) {
-            Session o = it.next();
-            if (o.shop == shop && o.client.equals(client)) it.remove();
-        }
+        for (Session o : new ArrayList<>(SESSIONS.values())) if (o.shop == shop && o.client.equals(client)) SESSIONS.remove(o.token);
         Session s = new Session();
         s.shop = shop;
         s.client = client;
         s.token = UUID.randomUUID().toString().replace("-", "");
         s.deviceToken = UUID.randomUUID().toString().replace("-", "");
         SESSIONS.put(s.token, s);
-        JsonObject d = new JsonObject();
-        d.addProperty("accessToken", s.token);
-        d.addProperty("deviceToken", s.deviceToken);
-        d.addProperty("remainingDays", String.valueOf(days(shop)));
-        return ok(d);
+        return ok(obj("accessToken", s.token, "deviceToken", s.deviceToken, "remainingDays", String.valueOf(days(shop))));
     }
 
     static JsonObject version(JsonObject b, String host) {
         Version v = data.version;
-        JsonObject d = new JsonObject();
+        JsonObject p = null;
         if (v != null && v.versionNo.compareTo(String.valueOf(str(b, "versionNo"))) > 0) {
-            JsonObject p = GSON.toJsonTree(v).getAsJsonObject();
+            p = GSON.toJsonTree(v).getAsJsonObject();
             p.addProperty("downloadUrl", host + "/res/app-" + v.versionNo + ".apk");
-            d.add("properties", p);
-        } else d.add("properties", JsonNull.INSTANCE);
-        JsonObject r = new JsonObject();
-        r.addProperty("resultcode", "000");
-        r.addProperty("resultmsg", "ok");
-        r.add("data", d);
-        return r;
+        }
+        return obj("resultcode", "000", "resultmsg", "ok", "data", obj("properties", p));
     }
 
-    /** Takes the device's records (they win), answers what changed since the device's timestamp. */
+    /** Takes the device's records (they win) and answers what changed since the device's timestamp. */
     static JsonObject sync(Session s, JsonObject b) {
         long ts = tick();
         boolean changed = false;
@@ -343,6 +282,7 @@ public class SassServer {
         return reply(s, b, ts, "", changed);
     }
 
+    /** One operation; a new take or reserve (no queueNO) gets the type's next number. */
     static JsonObject update(Session s, JsonObject b) {
         Shop shop = s.shop;
         long ts = tick();
@@ -382,78 +322,52 @@ public class SassServer {
     static JsonObject reply(Session s, JsonObject b, long ts, String issued, boolean changed) {
         long since = b.has("timestamp") ? b.get("timestamp").getAsLong() : 0;
         s.cursor = ts;
-        if (changed) {
-            for (Session o : SESSIONS.values()) if (o != s && o.shop == s.shop && o.ws != null && o.ws.isOpen()) push(o);
-        }
+        if (changed) for (Session o : SESSIONS.values()) if (o != s && o.shop == s.shop && o.ws != null && o.ws.isOpen()) push(o);
         return ok(snapshot(s.shop, since, ts, issued));
     }
 
-    /** Sends a device what changed since its last answer, as a QueueWrapperEntity in a msgType 2 frame. */
+    /** Sends a device what changed since its last answer: a QueueWrapperEntity in a msgType 2 frame, kept until acked. */
     static void push(Session o) {
-        long ts = tick();
-        JsonObject w = snapshot(o.shop, o.cursor, ts, "");
         boolean any = false;
-        for (JsonElement t : w.getAsJsonArray("queue")) any |= t.getAsJsonObject().getAsJsonObject("queue").getAsJsonArray("nodes").size() > 0;
+        for (List<Node> l : o.shop.queues.values()) for (Node n : l) any |= n.mod > o.cursor;
         if (!any) return;
+        long ts = tick();
+        String m = obj("msgType", 2, "shopID", Long.parseLong(o.shop.account), "ID", ++ids, "businessType", 0,
+                "data", snapshot(o.shop, o.cursor, ts, "").toString()).toString();
         o.cursor = ts;
-        JsonObject m = new JsonObject();
-        m.addProperty("msgType", 2);
-        m.addProperty("shopID", Long.parseLong(o.shop.account));
-        m.addProperty("ID", ++ids);
-        m.addProperty("businessType", 0);
-        m.addProperty("data", w.toString());
-        o.pending.put(ids, m.toString());
-        o.ws.send(m.toString());
+        o.pending.put(ids, m);
+        o.ws.send(m);
     }
 
     static JsonObject snapshot(Shop shop, long since, long ts, String issued) {
         JsonArray types = new JsonArray();
         for (String t : TYPES) {
-            JsonArray nodes = new JsonArray();
+            List<Node> nodes = new ArrayList<>();
             String next = "";
             for (Node n : queue(shop, t)) {
-                if (n.mod > since) nodes.add(GSON.toJsonTree(n));
+                if (n.mod > since) nodes.add(n);
                 if (next.isEmpty() && n.status.equals("WAITING") && !n.users.isEmpty()) next = t + n.sequence;
             }
-            JsonObject qb = new JsonObject();
-            qb.addProperty("nextOne", next);
-            qb.add("nodes", nodes);
-            JsonObject te = new JsonObject();
-            te.addProperty("tableType", t);
-            te.add("queue", qb);
-            types.add(te);
+            types.add(obj("tableType", t, "queue", obj("nextOne", next, "nodes", nodes)));
         }
-        JsonObject w = new JsonObject();
-        w.addProperty("timestamp", ts);
-        w.addProperty("queueNO", issued);
-        w.add("queue", types);
-        return w;
+        return obj("timestamp", ts, "queueNO", issued, "queue", types);
     }
 
+    /** Stores the rule (VipJumpRuleEntity in, RuleResult out) and answers each queue's number it starts from. */
     static JsonObject rule(Shop shop, JsonObject b) {
-        JsonObject r = new JsonObject(), auto = new JsonObject(), a = b.getAsJsonObject("autoLoopConfig");
-        r.addProperty("switchOn", "1".equals(str(b, "masterSwitch")));
-        r.addProperty("autoRule", "1".equals(str(b, "autoLoopSwitch")));
-        r.addProperty("fixRule", "1".equals(str(b, "fixNumberSwitch")));
-        auto.addProperty("interval", a == null ? 0 : a.get("intervalNumber").getAsInt());
-        auto.addProperty("count", a == null ? 0 : a.get("reservedNumber").getAsInt());
-        r.add("autoConfig", auto);
+        JsonObject a = b.has("autoLoopConfig") ? b.getAsJsonObject("autoLoopConfig") : new JsonObject();
         JsonArray fix = new JsonArray();
-        for (JsonElement e : arr(b, "fixNumberConfig")) {
-            JsonObject f = new JsonObject();
-            f.add("start", e.getAsJsonObject().get("startNumber"));
-            f.add("end", e.getAsJsonObject().get("endNumber"));
-            fix.add(f);
-        }
-        r.add("fixConfig", fix);
-        shop.rule = r;
-        JsonObject start = new JsonObject(), d = new JsonObject();
+        for (JsonElement e : arr(b, "fixNumberConfig"))
+            fix.add(obj("start", e.getAsJsonObject().get("startNumber"), "end", e.getAsJsonObject().get("endNumber")));
+        shop.rule = obj("switchOn", "1".equals(str(b, "masterSwitch")), "autoRule", "1".equals(str(b, "autoLoopSwitch")),
+                "fixRule", "1".equals(str(b, "fixNumberSwitch")), "fixConfig", fix,
+                "autoConfig", obj("interval", a.get("intervalNumber"), "count", a.get("reservedNumber")));
+        JsonObject start = new JsonObject();
         for (String t : new String[]{"A", "B", "C", "D", "E"}) {
             Integer last = shop.last.get(t);
             start.addProperty("queue" + t + "_StartNumber", last == null ? 0 : last);
         }
-        d.add("effectStartNumber", start);
-        return ok(d);
+        return ok(obj("effectStartNumber", start));
     }
 
     /** Counts the day's numbers per table type and in total, from the queue and the cleared records. */
@@ -483,26 +397,16 @@ public class SassServer {
                         : k.equals("shop") ? "shop".equals(ch) : k.equals("online") ? ch != null && !"shop".equals(ch) : n.book;
                 if (!in) continue;
                 count++;
-                try {
+                if (ch != null && n.users.get(0).person != null && n.users.get(0).person.matches("\\d+"))
                     person += Integer.parseInt(n.users.get(0).person);
-                } catch (RuntimeException ignored) {
-                }
                 if (n.seated > 0) {
                     waited += n.seated - n.taken;
                     seated++;
                 }
             }
-            JsonObject r = new JsonObject();
-            r.addProperty("type", k);
-            r.addProperty("count", count);
-            r.addProperty("person", person);
-            r.addProperty("avgWaitTime", seated == 0 ? 0 : waited / seated / 60000);
-            rep.add(r);
+            rep.add(obj("type", k, "count", count, "person", person, "avgWaitTime", seated == 0 ? 0 : waited / seated / 60000));
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("tableType", type);
-        o.add("report", rep);
-        return o;
+        return obj("tableType", type, "report", rep);
     }
 
     /** The page a ticket's QR code opens: where that number stands. */
@@ -512,13 +416,8 @@ public class SassServer {
         Node n = shop == null || no.length() < 2 ? null : find(shop, no.substring(0, 1), no.substring(1));
         if (n == null) return fail("10002", "No such queue number");
         int ahead = 0;
-        for (Node o : queue(shop, no.substring(0, 1))) if (o.sequence < n.sequence && o.status.equals("WAITING") && !o.users.isEmpty()) ahead++;
-        JsonObject d = new JsonObject();
-        d.addProperty("shopName", shop.name);
-        d.addProperty("queueNO", no);
-        d.addProperty("status", n.status);
-        d.addProperty("ahead", ahead);
-        return ok(d);
+        for (Node o : queue(shop, n.type)) if (o.sequence < n.sequence && o.status.equals("WAITING") && !o.users.isEmpty()) ahead++;
+        return ok(obj("shopName", shop.name, "queueNO", no, "status", n.status, "ahead", ahead));
     }
 
     static Node add(Shop shop, String t, int seq, long ts) {
@@ -535,8 +434,7 @@ public class SassServer {
     }
 
     static Node find(Shop shop, String t, String seq) {
-        if (t == null || seq == null) return null;
-        for (Node n : queue(shop, t)) if (String.valueOf(n.sequence).equals(seq)) return n;
+        if (t != null) for (Node n : queue(shop, t)) if (String.valueOf(n.sequence).equals(seq)) return n;
         return null;
     }
 
@@ -581,28 +479,20 @@ public class SassServer {
         return null;
     }
 
-    static int days(Shop shop) {
-        return (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(shop.licenceUntil));
-    }
+    static int days(Shop shop) { return (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(shop.licenceUntil)); }
 
-    static synchronized long tick() {
-        return clock = Math.max(System.currentTimeMillis(), clock + 1);
-    }
+    /** Server time, strictly rising (new Date(): real time under Robolectric too). */
+    static synchronized long tick() { return clock = Math.max(new Date().getTime(), clock + 1); }
 
-    static JsonObject ok(JsonElement d) {
-        return envelope("true", "000", "ok", d);
-    }
+    static JsonObject ok(JsonElement d) { return obj("success", "true", "code", "000", "msg", "ok", "data", d); }
 
-    static JsonObject fail(String code, String msg) {
-        return envelope("false", code, msg, null);
-    }
+    static JsonObject fail(String code, String msg) { return obj("success", "false", "code", code, "msg", msg, "data", null); }
 
-    static JsonObject envelope(String success, String code, String msg, JsonElement d) {
+    /** A JSON object of key, value pairs. */
+    static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
-        o.addProperty("success", success);
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        o.add("data", d);
+        for (int i = 0; i < kv.length; i += 2)
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
         return o;
     }
 
@@ -623,15 +513,12 @@ public class SassServer {
 
     static Map<String, String> form(String s) {
         Map<String, String> m = new HashMap<>();
-        if (s == null || s.isEmpty()) return m;
         try {
-            for (String p : s.split("&")) {
+            if (s != null) for (String p : s.split("&")) {
                 int i = p.indexOf('=');
                 if (i > 0) m.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        } catch (IOException e) { throw new IllegalStateException(e); }
         return m;
     }
 
@@ -642,12 +529,8 @@ public class SassServer {
         for (int i = 0; i < clips.length; i++) voice.put(clips[i] + ".wav", wav(400 + 40 * i));
         FILES.put("/res/voice.zip", zip(voice));
         FILES.put("/res/prompt.zip", zip(Collections.singletonMap("welcome.wav", wav(660))));
-        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 48, 48);
-        g.setColor(Color.BLACK);
-        g.fillRect(8, 8, 32, 32);
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_BYTE_GRAY);
+        for (int i = 0; i < 48 * 48; i++) img.setRGB(i % 48, i / 48, i % 48 / 8 % 2 == i / 48 / 8 % 2 ? 0 : 0xffffff);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
         FILES.put("/res/logo.png", png.toByteArray());
@@ -655,6 +538,7 @@ public class SassServer {
             FILES.put("/res/app-" + data.version.versionNo + ".apk", zip(Collections.singletonMap("AndroidManifest.xml", new byte[0])));
     }
 
+    /** A short 8 kHz 8-bit mono tone. */
     static byte[] wav(int hz) {
         int n = 2400;
         ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
@@ -670,7 +554,6 @@ public class SassServer {
         for (Map.Entry<String, byte[]> e : entries.entrySet()) {
             z.putNextEntry(new ZipEntry(e.getKey()));
             z.write(e.getValue());
-            z.closeEntry();
         }
         z.close();
         return out.toByteArray();
@@ -686,13 +569,13 @@ public class SassServer {
         }
 
         @Override
-        public void onStart() {
-            started.countDown();
-        }
+        public void onStart() { started.countDown(); }
 
         @Override
-        public void onOpen(WebSocket c, ClientHandshake h) {
-        }
+        public void onOpen(WebSocket c, ClientHandshake h) { }
+
+        @Override
+        public void onError(WebSocket c, Exception e) { }
 
         @Override
         public void onClose(WebSocket c, int code, String reason, boolean remote) {
@@ -700,10 +583,6 @@ public class SassServer {
                 Session s = c.getAttachment();
                 if (s != null && s.ws == c) s.ws = null;
             }
-        }
-
-        @Override
-        public void onError(WebSocket c, Exception e) {
         }
 
         @Override
