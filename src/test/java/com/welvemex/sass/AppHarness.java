@@ -85,11 +85,16 @@ public final class AppHarness {
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(key);
         ((EditText) login.findViewById(R.id.et_secret_key)).setText(secret);
-        login.findViewById(online ? R.id.rb_online_mode : R.id.rb_stand_alone_mode).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(online ? R.id.rb_online_mode : R.id.rb_stand_alone_mode));
+        click(login.findViewById(R.id.btn_login));
         Activity next = next(login);
-        if (next == null) { show(login, "login-stuck"); System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
         return next == null ? login : next;
+    }
+
+    /** Taps a view, then runs the main looper (ButterKnife takes one tap at a time until the looper runs). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for a while, letting network replies arrive. */
