@@ -76,7 +76,11 @@ public final class AppHarness {
 
     /** From the launcher, logs in with the given shop on the login screen; returns the screen the login leads to. */
     public static Activity login(String account, String key, String secret, boolean online) throws Exception {
-        Activity login = next(Robolectric.buildActivity(ScreenOrientationActivity.class).setup().get());
+        return login(next(Robolectric.buildActivity(ScreenOrientationActivity.class).setup().get()), account, key, secret, online);
+    }
+
+    /** Logs in on the login screen (closing the update offer first); returns the screen the login leads to. */
+    public static Activity login(Activity login, String account, String key, String secret, boolean online) throws Exception {
         settle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
