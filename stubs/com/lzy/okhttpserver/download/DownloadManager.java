@@ -40,7 +40,7 @@ public class DownloadManager {
 
     public synchronized DownloadInfo getDownloadInfo(String taskKey) {
         DownloadInfo info = tasks.get(taskKey);
-        if (info == null && new File(pathFor(taskKey)).isFile()) {
+        if (info == null && taskKey != null && new File(pathFor(taskKey)).isFile()) {
             info = new DownloadInfo(taskKey, new GetRequest(taskKey), pathFor(taskKey), FINISH);
             info.progress = 1;
             tasks.put(taskKey, info);
