@@ -79,6 +79,8 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         //判断是否有license字段:无license时保存剩余天数
         if (!t.hasLicense()) {
             mGlobalAppConfig.setRemainingDays(t.getParsedRemainingDays());
+        } else {
+            mGlobalAppConfig.setRemainingDays(null);
         }
         mGlobalAppConfig.setAccessToken(t.getAccessToken());
         mGlobalAppConfig.setDeviceToken(t.getDeviceToken());

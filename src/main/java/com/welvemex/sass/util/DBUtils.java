@@ -609,7 +609,7 @@ public class DBUtils {
                 // Rows created before the start of yesterday are removed for every shop and mode.
                 // After the first run the saved date is updated only here, so a one-day gap keeps the old date for the
                 // next check.
-                DataSupport.deleteAll(QueueModel.class, "createTime < ?", beforeDate + "000000");
+                DataSupport.deleteAll(QueueModel.class, "createTime < ?", String.valueOf(df.parse(beforeDate).getTime()));
                 SPUtils.writeStringToSP("date", CommonTools.getDate());
             }
         }

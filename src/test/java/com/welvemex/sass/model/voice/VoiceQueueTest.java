@@ -1,0 +1,240 @@
+package com.welvemex.sass.model.voice;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.welvemex.sass.AppHarness;
+import com.welvemex.sass.R;
+import com.welvemex.sass.base.config.Config;
+import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.model.VoiceTmpModel;
+import com.welvemex.sass.model.entity.VoiceEntity;
+import com.welvemex.sass.model.entity.VoiceItemEntity;
+import com.welvemex.sass.model.helper.CusVoiceManager;
+import com.welvemex.sass.model.helper.DataFirstInitManager;
+import com.welvemex.sass.model.helper.PromptChecker;
+import com.welvemex.sass.model.helper.VoicePromptManager;
+import com.welvemex.sass.ui.activity.prompt.VoicePromptModel;
+import com.welvemex.sass.ui.fragment.BaseQueueFragment;
+import com.welvemex.sass.util.FileUtil;
+import com.welvemex.sass.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import sassserver.SassServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Call announcements: bundled clips, the custom voice pack, TTS; how numbers become clips. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceQueueTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SassServer.stop();
+    }
+
+    /** Clean voice state and the shop server (with or without its voice and prompt packs). */
+    public static void start(boolean packs) throws Exception {
+        ReflectionHelpers.setStaticField(VoiceQueue.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(CusVoiceQueue.class, "sCusInstance", null);
+        VoicePromptManager pm = VoicePromptManager.getInstance();
+        pm.pause();
+        ReflectionHelpers.setField(pm, "mExcute", false);
+        Config.getInstance().setPromptModel(VoicePromptModel.forDefault());
+        Config.getInstance().setReminderPath("");
+        FileUtil.deleteAll(new File(Constant.CACHE_PATH_AUDIO_DIR));
+        FileUtil.deleteAll(new File(Constant.CACHE_PATH_PROMPT));
+        String data = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), "UTF-8");
+        File f = File.createTempFile("shops", ".json");
+        Files.write(f.toPath(), (packs ? data : data.replaceFirst("\"voicePack\": true, \"prompt\": true",
+                "\"voicePack\": false, \"prompt\": false")).getBytes("UTF-8"));
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("sass.server", "127.0.0.1:" + port);
+        // the download hosts are fixed once per run (static finals): serve on the port they hold
+        Matcher m = Pattern.compile(":(\\d+)/").matcher(CusVoiceManager.RES_BASE_URL + PromptChecker.RES_BASE_URL);
+        port = m.find() ? Integer.parseInt(m.group(1)) : port;
+        SassServer.start(port, f.getPath());
+        System.setProperty("sass.server", "127.0.0.1:" + port);
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppHarness.settle(50);
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Online login; returns the main screen once the custom voice pack is checked. */
+    public static Activity main() throws Exception {
+        Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
+        waitFor(() -> !SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "").isEmpty());
+        return main;
+    }
+
+    /** Main screen, more, settings, voice settings. */
+    public static Activity voiceSettings(Activity main) throws Exception {
+        AppHarness.click(main.findViewById(R.id.rel_setup));
+        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.btn_setup));
+        Activity setup = AppHarness.next(main);
+        AppHarness.click(setup.findViewById(R.id.rel_voicetmp));
+        return AppHarness.next(setup);
+    }
+
+    public static View row(Activity voiceTmp, int i) {
+        return ((ListView) voiceTmp.findViewById(R.id.lv_voicetmp)).getChildAt(i);
+    }
+
+    static void choose(Activity main, int row) throws Exception {
+        Activity vt = voiceSettings(main);
+        AppHarness.click(row(vt, row).findViewById(R.id.rel_tmp_checked));
+        AppHarness.click(vt.findViewById(R.id.rel_save));
+    }
+
+    /** Takes a number for a party of 2 (small table, A) and taps its call button. */
+    static void callA(Activity main) {
+        AppHarness.click(main.getWindow().getDecorView().findViewWithTag("2"));
+        AppHarness.click(main.findViewById(R.id.cb_bottom_small));
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseQueueFragment && "A".equals(((BaseQueueFragment) f).getType())) {
+                RecyclerView rv = f.getView().findViewById(R.id.rv_queue);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 800, 1000);
+                AppHarness.click(rv.findViewById(R.id.rel_callnum));
+            }
+        }
+    }
+
+    /** The marks of the clips handed to the queue's SoundPool, in order. */
+    public static String played(VoiceQueue q) {
+        StringBuilder s = new StringBuilder();
+        List<ShadowSoundPool.Playback> l = ReflectionHelpers.getField(shadowOf(q.mPool), "playedSounds");
+        for (ShadowSoundPool.Playback p : l) {
+            for (Map.Entry<String, int[]> e : q.mClips.entrySet()) {
+                if (e.getValue()[0] == p.soundId) s.append(e.getKey()).append(' ');
+            }
+        }
+        return s.toString().trim();
+    }
+
+    /** The TTS engine answers ready; returns what it was asked to speak. */
+    public static List<String> spoken() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts.getSpokenTextList();
+    }
+
+    @Test
+    public void callPlaysBundledClipsOfDefaultTemplateRepeatTimes() throws Exception {
+        callA(main());
+        idle(10000);
+        assertEquals("a 1 end a 1 end", played(VoiceQueue.getInstance()));
+        assertTrue(!VoiceQueue.getInstance().isPlaying());
+    }
+
+    @Test
+    public void numbersBecomeClipsDigitByDigitEachAfterTheLastEnds() {
+        VoiceQueue q = VoiceQueue.getInstance();
+        q.addVoice(new VoiceEntity(new VoiceItemEntity(0, "c", 0), new VoiceItemEntity(0, "105", 1),
+                new VoiceItemEntity(0, "end", 2)));
+        q.addVoice(new VoiceEntity(new VoiceItemEntity(0, "x", 0), new VoiceItemEntity(0, "7", 1),
+                new VoiceItemEntity(0, "", 2)));
+        q.playVoice();
+        idle(0);
+        assertEquals("c", played(q));
+        idle(409);
+        assertEquals("c", played(q));
+        idle(1);
+        assertEquals("c 1", played(q));
+        idle(5000);
+        assertEquals("c 1 0 5 end 7", played(q));
+        assertEquals(0, q.getVoiceSize());
+    }
+
+    @Test
+    public void customPackIsDownloadedCheckedAndAnnounced() throws Exception {
+        Activity main = main();
+        assertTrue(SPUtils.getBooleanFromSP("IS_CUS_VOICE_VALID", false));
+        VoiceTmpModel custom = DataSupport.where("tmpType = ?", "2").findFirst(VoiceTmpModel.class);
+        assertEquals("start/end", custom.getPart1() + "/" + custom.getPart2());
+        choose(main, 2);
+        callA(main);
+        idle(10000);
+        assertEquals("start a 1 end start a 1 end", played(CusVoiceQueue.getInstance()));
+        assertTrue(shadowOf(CusVoiceQueue.getInstance().mPool).wasPathPlayed(Constant.CACHE_PATH_AUDIO + "start.wav"));
+        assertEquals("", played(VoiceQueue.getInstance()));
+    }
+
+    @Test
+    public void brokenPackFallsBackToDefaultTemplate() throws Exception {
+        Activity main = main();
+        choose(main, 2);
+        try (FileOutputStream out = new FileOutputStream(Constant.CACHE_PATH_AUDIO + "voice.zip")) {
+            out.write("not a zip".getBytes());
+        }
+        new File(Constant.CACHE_PATH_AUDIO + "1.wav").delete();
+        new DataFirstInitManager().initFirstData();
+        waitFor(() -> !SPUtils.getBooleanFromSP("IS_CUS_VOICE_VALID", true));
+        assertEquals("语音文件解压失败", SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", ""));
+        callA(main);
+        idle(10000);
+        assertEquals("a 1 end a 1 end", played(VoiceQueue.getInstance()));
+    }
+
+    @Test
+    public void ttsTemplateSpeaksItsTextOnceEngineIsReady() throws Exception {
+        Activity main = main();
+        choose(main, 3);
+        callA(main);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(tts.getSpokenTextList().isEmpty());
+        assertTrue(VoicePool.getInstance().isPlaying());
+        assertEquals(Arrays.asList("请,A1号顾客用餐", "请,A1号顾客用餐"), spoken());
+        assertEquals(TextToSpeech.QUEUE_ADD, tts.getQueueMode());
+        idle(100);
+        assertTrue(!VoicePool.getInstance().isPlaying());
+    }
+}

@@ -1,0 +1,175 @@
+package com.welvemex.sass.tmp;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvemex.sass.AppHarness;
+import com.welvemex.sass.R;
+import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.tmp.largepic.LargePicActivity;
+import com.welvemex.sass.ui.activity.SetupActivityTest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import tvstub.TvStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The TV files list of the remote TV screen: pictures picked from the device go to the TV; a sent one deleted on the TV leaves it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UploadListViewTest.App.class, qualifiers = "h1000dp")
+public class UploadListViewTest {
+    static TvStub tv;
+    static final String[] NAMES = {"a.jpg", "b.png", "c.jpeg", "d.jpg", "e.jpg", "f.jpg", "g.jpg", "h.jpg", "i.jpg", "j.jpg", "k.JPG", "l.gif"};
+
+    /** The app with the TV switch on and its TV address pointing at a TvStub. */
+    public static class App extends SassApplication {
+        @Override
+        public void onCreate() {
+            try {
+                tv = new TvStub(0, 0, 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            getSharedPreferences("sass", MODE_PRIVATE).edit().putBoolean(Constant.REMOTE_TV_SWITCH, true)
+                    .putString(Constant.REMOTE_TV_IP, "127.0.0.1").putInt(Constant.DATA_PORT, tv.getDataPort())
+                    .putInt(Constant.FILE_PORT, tv.getFilePort()).commit();
+            super.onCreate();
+        }
+    }
+
+    /** The device's picture store: the files of NAMES, newest first. */
+    public static class Media extends ContentProvider {
+        public boolean onCreate() { return true; }
+
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            for (int i = 0; i < NAMES.length; i++) {
+                String path = new File(getContext().getFilesDir(), NAMES[i]).getPath();
+                c.addRow(new Object[]{path, NAMES[i], 100 - i, i});
+            }
+            return c;
+        }
+
+        public String getType(Uri uri) { return null; }
+
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AppHarness.startServer();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        for (String n : NAMES) {
+            Files.write(new File(SassApplication.getInstance().getFilesDir(), n).toPath(), ("picture " + n).getBytes());
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UploadManager.getUploadManager().release();
+        tv.stop();
+        AppHarness.stopServer();
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            AppHarness.settle(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Activity tvScreen() throws Exception {
+        Activity setup = SetupActivityTest.settings(true);
+        AppHarness.click(setup.findViewById(R.id.rel_remote_TV));
+        return AppHarness.next(setup);
+    }
+
+    static Activity picker(Activity tvs) throws Exception {
+        AppHarness.click(tvs.findViewById(R.id.btn_pick_image));
+        Activity pick = AppHarness.next(tvs);
+        AppHarness.settle(300);
+        return pick;
+    }
+
+    @Test
+    public void picturesPickedOnTvScreenArePushedAndLeaveThePicker() throws Exception {
+        Activity tvs = tvScreen();
+        Activity pick = picker(tvs);
+        RecyclerView grid = list(pick, R.id.rv_files);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) {
+            AppHarness.click(grid.getChildAt(i).findViewById(R.id.rel_root));
+        }
+        assertEquals("9", ((TextView) pick.findViewById(R.id.tv_file_num)).getText().toString());
+        AppHarness.click(pick.findViewById(R.id.rel_send));
+        assertTrue(pick.isFinishing());
+        await(() -> tv.files.size() == 9);
+        assertEquals("picture b.png", new String(tv.files.get("b.png")));
+        AppHarness.settle(200);
+        String text = AppHarness.show(tvs, "tv-uploaded");
+        assertEquals(text, 9, text.split("上传完成").length - 1);
+
+        RecyclerView left = list(picker(tvs), R.id.rv_files);
+        assertEquals(1, left.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sentPictureDeletedOnTvLeavesTheList() throws Exception {
+        FileModel sent = new FileModel();
+        sent.setFileName("a.jpg");
+        sent.setFilePath(new File(SassApplication.getInstance().getFilesDir(), "a.jpg").getPath());
+        sent.setState(3);
+        sent.save();
+        Activity tvs = tvScreen();
+        AppHarness.settle(200);
+        RecyclerView rows = list(tvs, R.id.rv_upload);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        AppHarness.click(rows.getChildAt(0).findViewById(R.id.fra_go));
+        Activity pic = AppHarness.next(tvs);
+        assertTrue(pic instanceof LargePicActivity);
+        AppHarness.click(pic.findViewById(R.id.rel_save));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        await(() -> tv.data(40).size() == 1);
+        await(pic::isFinishing);
+        assertEquals(0, list(tvs, R.id.rv_upload).getAdapter().getItemCount());
+        assertEquals(0, DataSupport.findAll(FileModel.class).size());
+    }
+}
