@@ -78,7 +78,8 @@ public class TvFilesTest {
         await(() -> model.getState() == 2);
         tv = new TvStub(0, filePort, 0);
         UploadManager.getUploadManager().addTask(model);
-        await(() -> model.getState() == 3);
+        await(() -> tv.files.containsKey("menu.png"));
         assertTrue(Arrays.equals(bytes, tv.files.get("menu.png")));
+        await(() -> model.getState() == 3);
     }
 }

@@ -35,6 +35,7 @@ import java.nio.file.Files;
 
 import tvstub.TvStub;
 
+import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,25 +62,17 @@ public class UploadListViewTest {
         }
     }
 
-    /** The device's picture store: the files of NAMES, newest first. */
+    /** The device's media store: the files of NAMES, newest first. */
     public static class Media extends ContentProvider {
         public boolean onCreate() { return true; }
-
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
-            for (int i = 0; i < NAMES.length; i++) {
-                String path = new File(getContext().getFilesDir(), NAMES[i]).getPath();
-                c.addRow(new Object[]{path, NAMES[i], 100 - i, i});
-            }
+            for (int i = 0; i < NAMES.length; i++) c.addRow(new Object[]{new File(getContext().getFilesDir(), NAMES[i]).getPath(), NAMES[i], 100 - i, i});
             return c;
         }
-
         public String getType(Uri uri) { return null; }
-
         public Uri insert(Uri uri, ContentValues v) { return null; }
-
         public int delete(Uri uri, String s, String[] a) { return 0; }
-
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
@@ -109,11 +102,9 @@ public class UploadListViewTest {
         return rv;
     }
 
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppHarness.settle(50);
-        }
-        assertTrue(done.getAsBoolean());
+    static String state(Activity tvs, int i) {
+        View row = list(tvs, R.id.rv_upload).getChildAt(i);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tv_state)).getText().toString();
     }
 
     static Activity tvScreen() throws Exception {
@@ -125,7 +116,7 @@ public class UploadListViewTest {
     static Activity picker(Activity tvs) throws Exception {
         AppHarness.click(tvs.findViewById(R.id.btn_pick_image));
         Activity pick = AppHarness.next(tvs);
-        AppHarness.settle(300);
+        await(() -> ((RecyclerView) pick.findViewById(R.id.rv_files)).getAdapter().getItemCount() > 0);
         return pick;
     }
 
@@ -135,6 +126,9 @@ public class UploadListViewTest {
         Activity pick = picker(tvs);
         RecyclerView grid = list(pick, R.id.rv_files);
         assertEquals(10, grid.getAdapter().getItemCount());
+        AppHarness.click(grid.getChildAt(0).findViewById(R.id.rel_root));
+        AppHarness.click(pick.findViewById(R.id.rel_save));
+        assertEquals("0", ((TextView) pick.findViewById(R.id.tv_file_num)).getText().toString());
         for (int i = 0; i < 10; i++) {
             AppHarness.click(grid.getChildAt(i).findViewById(R.id.rel_root));
         }
@@ -143,25 +137,32 @@ public class UploadListViewTest {
         assertTrue(pick.isFinishing());
         await(() -> tv.files.size() == 9);
         assertEquals("picture b.png", new String(tv.files.get("b.png")));
-        AppHarness.settle(200);
-        String text = AppHarness.show(tvs, "tv-uploaded");
-        assertEquals(text, 9, text.split("上传完成").length - 1);
+        await(() -> "上传完成".equals(state(tvs, 8)));
+        RecyclerView rows = list(tvs, R.id.rv_upload);
+        assertEquals(9, rows.getChildCount());
+        for (int i = 0; i < 9; i++) {
+            assertEquals("上传完成", ((TextView) rows.getChildAt(i).findViewById(R.id.tv_state)).getText().toString());
+        }
 
         RecyclerView left = list(picker(tvs), R.id.rv_files);
         assertEquals(1, left.getAdapter().getItemCount());
     }
 
+    static void sent(String name) {
+        FileModel m = new FileModel();
+        m.setFileName(name);
+        m.setFilePath(new File(SassApplication.getInstance().getFilesDir(), name).getPath());
+        m.setState(3);
+        m.save();
+    }
+
     @Test
-    public void sentPictureDeletedOnTvLeavesTheList() throws Exception {
-        FileModel sent = new FileModel();
-        sent.setFileName("a.jpg");
-        sent.setFilePath(new File(SassApplication.getInstance().getFilesDir(), "a.jpg").getPath());
-        sent.setState(3);
-        sent.save();
+    public void sentFilesDeletedOnTvLeaveTheList() throws Exception {
+        sent("a.jpg");
+        sent("v.mp4");
         Activity tvs = tvScreen();
-        AppHarness.settle(200);
+        await(() -> list(tvs, R.id.rv_upload).getChildCount() == 2);
         RecyclerView rows = list(tvs, R.id.rv_upload);
-        assertEquals(1, rows.getAdapter().getItemCount());
         AppHarness.click(rows.getChildAt(0).findViewById(R.id.fra_go));
         Activity pic = AppHarness.next(tvs);
         assertTrue(pic instanceof LargePicActivity);
@@ -169,7 +170,28 @@ public class UploadListViewTest {
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         await(() -> tv.data(40).size() == 1);
         await(pic::isFinishing);
-        assertEquals(0, list(tvs, R.id.rv_upload).getAdapter().getItemCount());
+        rows = list(tvs, R.id.rv_upload);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        AppHarness.click(rows.getChildAt(0).findViewById(R.id.btn_del));
+        await(() -> list(tvs, R.id.rv_upload).getAdapter().getItemCount() == 0);
+        assertTrue(tv.data(40).get(1).toString(), tv.data(40).get(1).toString().contains("v.mp4"));
         assertEquals(0, DataSupport.findAll(FileModel.class).size());
+    }
+
+
+    @Test
+    public void queuedFileFailingWhileTvIsOffIsResentFromTheList() throws Exception {
+        sent("b.png");
+        FileModel waiting = DataSupport.findAll(FileModel.class).get(0);
+        waiting.setState(1);
+        waiting.save();
+        int port = tv.getFilePort();
+        tv.stop();
+        Activity tvs = tvScreen();
+        await(() -> "上传错误".equals(state(tvs, 0)));
+        tv = new TvStub(0, port, 0);
+        AppHarness.click(list(tvs, R.id.rv_upload).getChildAt(0).findViewById(R.id.fra_reupload));
+        await(() -> "上传完成".equals(state(tvs, 0)));
+        assertEquals("picture b.png", new String(tv.files.get("b.png")));
     }
 }

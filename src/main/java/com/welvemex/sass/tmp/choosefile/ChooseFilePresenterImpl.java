@@ -91,6 +91,7 @@ public class ChooseFilePresenterImpl extends BasePresenterImpl<ChooseFileView> i
             fileModel.setChecked(false);
         }
         view.notifyUpdate();
+        view.setCheckedNumber(0);
     }
 
     @Override

@@ -112,10 +112,10 @@ public abstract class CusInfoDialog extends Dialog {
             mEditPhone.setSelection(mQueueModel.getUserMobile().length());
         }
 
-        // Type "E" always shows the model's person count; other types show the saved diner count,
-        // or the lower limit when none is saved.
+        // Type "E" shows the model's person count, other types the saved diner count; either falls
+        // back to the lower limit when none is saved (an unclaimed reserve number has none).
         if (mQueueModel.getTableType().equals("E")) {
-            mTvDinningNum.setText(mQueueModel.getPersonCount());
+            mTvDinningNum.setText(mQueueModel.getPersonCount() != null ? mQueueModel.getPersonCount() : inferiorLimit + "");
         } else {
             if (mQueueModel.getDinningNum() != null) {
                 mTvDinningNum.setText(mQueueModel.getDinningNum());

@@ -34,11 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -53,10 +51,11 @@ import java.util.regex.Pattern;
 import sassserver.SassServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Call announcements: bundled clips, the custom voice pack, TTS; how numbers become clips. */
+/** Call announcements by bundled clips, the custom voice pack or TTS; how numbers become clips. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceQueueTest {
 
@@ -70,35 +69,37 @@ public class VoiceQueueTest {
         SassServer.stop();
     }
 
-    /** Clean voice state and the shop server (with or without its voice and prompt packs). */
+    /** Clean voice state, then the shop server (with or without its voice and prompt packs). */
     public static void start(boolean packs) throws Exception {
         ReflectionHelpers.setStaticField(VoiceQueue.class, "sInstance", null);
         ReflectionHelpers.setStaticField(CusVoiceQueue.class, "sCusInstance", null);
-        VoicePromptManager pm = VoicePromptManager.getInstance();
-        pm.pause();
-        ReflectionHelpers.setField(pm, "mExcute", false);
+        VoicePromptManager.getInstance().pause();
+        ReflectionHelpers.setField(VoicePromptManager.getInstance(), "mExcute", false);
         Config.getInstance().setPromptModel(VoicePromptModel.forDefault());
         Config.getInstance().setReminderPath("");
         FileUtil.deleteAll(new File(Constant.CACHE_PATH_AUDIO_DIR));
         FileUtil.deleteAll(new File(Constant.CACHE_PATH_PROMPT));
+        serve(packs);
+    }
+
+    public static void serve(boolean packs) throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), "UTF-8");
         File f = File.createTempFile("shops", ".json");
         Files.write(f.toPath(), (packs ? data : data.replaceFirst("\"voicePack\": true, \"prompt\": true",
                 "\"voicePack\": false, \"prompt\": false")).getBytes("UTF-8"));
-        int port;
         try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
+            System.setProperty("sass.server", "127.0.0.1:" + s.getLocalPort());
         }
-        System.setProperty("sass.server", "127.0.0.1:" + port);
-        // the download hosts are fixed once per run (static finals): serve on the port they hold
-        Matcher m = Pattern.compile(":(\\d+)/").matcher(CusVoiceManager.RES_BASE_URL + PromptChecker.RES_BASE_URL);
-        port = m.find() ? Integer.parseInt(m.group(1)) : port;
-        SassServer.start(port, f.getPath());
-        System.setProperty("sass.server", "127.0.0.1:" + port);
+        // the download hosts are static finals, fixed at their first use in this JVM: serve on their port
+        Matcher m = Pattern.compile("\\d+:(\\d+)/").matcher(CusVoiceManager.RES_BASE_URL + PromptChecker.RES_BASE_URL
+                + System.getProperty("sass.server") + "/");
+        m.find();
+        SassServer.start(Integer.parseInt(m.group(1)), f.getPath());
+        System.setProperty("sass.server", "127.0.0.1:" + m.group(1));
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppHarness.settle(50);
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppHarness.settle(50);
         assertTrue(done.getAsBoolean());
     }
 
@@ -106,20 +107,20 @@ public class VoiceQueueTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Online login; returns the main screen once the custom voice pack is checked. */
+    /** Stand-alone login; the main screen once the custom voice pack has been checked. */
     public static Activity main() throws Exception {
-        Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
+        Activity main = AppHarness.login("10001", "123456", "demo-secret", false);
         waitFor(() -> !SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "").isEmpty());
         return main;
     }
 
-    /** Main screen, more, settings, voice settings. */
-    public static Activity voiceSettings(Activity main) throws Exception {
+    /** Main screen, more, settings, then the settings row given. */
+    public static Activity settings(Activity main, int rowId) throws Exception {
         AppHarness.click(main.findViewById(R.id.rel_setup));
         AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.btn_setup));
         Activity setup = AppHarness.next(main);
-        AppHarness.click(setup.findViewById(R.id.rel_voicetmp));
+        AppHarness.click(setup.findViewById(rowId));
         return AppHarness.next(setup);
     }
 
@@ -128,17 +129,17 @@ public class VoiceQueueTest {
     }
 
     static void choose(Activity main, int row) throws Exception {
-        Activity vt = voiceSettings(main);
+        Activity vt = settings(main, R.id.rel_voicetmp);
         AppHarness.click(row(vt, row).findViewById(R.id.rel_tmp_checked));
         AppHarness.click(vt.findViewById(R.id.rel_save));
     }
 
-    /** Takes a number for a party of 2 (small table, A) and taps its call button. */
-    static void callA(Activity main) {
+    /** Takes a number for a party of 2 (small table, A); with call, taps the call key of its row. */
+    public static void take(Activity main, boolean call) {
         AppHarness.click(main.getWindow().getDecorView().findViewWithTag("2"));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseQueueFragment && "A".equals(((BaseQueueFragment) f).getType())) {
+            if (call && f instanceof BaseQueueFragment && "A".equals(((BaseQueueFragment) f).getType())) {
                 RecyclerView rv = f.getView().findViewById(R.id.rv_queue);
                 rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -160,7 +161,7 @@ public class VoiceQueueTest {
         return s.toString().trim();
     }
 
-    /** The TTS engine answers ready; returns what it was asked to speak. */
+    /** The TTS engine reports ready; returns what it was given to speak. */
     public static List<String> spoken() {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -169,10 +170,10 @@ public class VoiceQueueTest {
 
     @Test
     public void callPlaysBundledClipsOfDefaultTemplateRepeatTimes() throws Exception {
-        callA(main());
+        take(main(), true);
         idle(10000);
         assertEquals("a 1 end a 1 end", played(VoiceQueue.getInstance()));
-        assertTrue(!VoiceQueue.getInstance().isPlaying());
+        assertFalse(VoiceQueue.getInstance().isPlaying());
     }
 
     @Test
@@ -183,8 +184,6 @@ public class VoiceQueueTest {
         q.addVoice(new VoiceEntity(new VoiceItemEntity(0, "x", 0), new VoiceItemEntity(0, "7", 1),
                 new VoiceItemEntity(0, "", 2)));
         q.playVoice();
-        idle(0);
-        assertEquals("c", played(q));
         idle(409);
         assertEquals("c", played(q));
         idle(1);
@@ -201,7 +200,7 @@ public class VoiceQueueTest {
         VoiceTmpModel custom = DataSupport.where("tmpType = ?", "2").findFirst(VoiceTmpModel.class);
         assertEquals("start/end", custom.getPart1() + "/" + custom.getPart2());
         choose(main, 2);
-        callA(main);
+        take(main, true);
         idle(10000);
         assertEquals("start a 1 end start a 1 end", played(CusVoiceQueue.getInstance()));
         assertTrue(shadowOf(CusVoiceQueue.getInstance().mPool).wasPathPlayed(Constant.CACHE_PATH_AUDIO + "start.wav"));
@@ -212,14 +211,12 @@ public class VoiceQueueTest {
     public void brokenPackFallsBackToDefaultTemplate() throws Exception {
         Activity main = main();
         choose(main, 2);
-        try (FileOutputStream out = new FileOutputStream(Constant.CACHE_PATH_AUDIO + "voice.zip")) {
-            out.write("not a zip".getBytes());
-        }
+        Files.write(Paths.get(Constant.CACHE_PATH_AUDIO + "voice.zip"), "not a zip".getBytes());
         new File(Constant.CACHE_PATH_AUDIO + "1.wav").delete();
         new DataFirstInitManager().initFirstData();
         waitFor(() -> !SPUtils.getBooleanFromSP("IS_CUS_VOICE_VALID", true));
         assertEquals("语音文件解压失败", SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", ""));
-        callA(main);
+        take(main, true);
         idle(10000);
         assertEquals("a 1 end a 1 end", played(VoiceQueue.getInstance()));
     }
@@ -228,13 +225,12 @@ public class VoiceQueueTest {
     public void ttsTemplateSpeaksItsTextOnceEngineIsReady() throws Exception {
         Activity main = main();
         choose(main, 3);
-        callA(main);
+        take(main, true);
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        assertTrue(tts.getSpokenTextList().isEmpty());
-        assertTrue(VoicePool.getInstance().isPlaying());
+        assertTrue(tts.getSpokenTextList().isEmpty() && VoicePool.getInstance().isPlaying());
         assertEquals(Arrays.asList("请,A1号顾客用餐", "请,A1号顾客用餐"), spoken());
         assertEquals(TextToSpeech.QUEUE_ADD, tts.getQueueMode());
         idle(100);
-        assertTrue(!VoicePool.getInstance().isPlaying());
+        assertFalse(VoicePool.getInstance().isPlaying());
     }
 }

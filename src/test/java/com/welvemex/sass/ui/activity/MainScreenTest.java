@@ -1,6 +1,8 @@
 package com.welvemex.sass.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,19 +14,34 @@ import com.google.gson.JsonParser;
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.Config;
+import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.base.config.GlobalAppConfig;
+import com.welvemex.sass.model.FixQueueJumpModel;
+import com.welvemex.sass.model.VoiceTmpModel;
+import com.welvemex.sass.model.helper.PromptChecker;
+import com.welvemex.sass.ui.activity.prompt.VoicePromptModel;
+import com.welvemex.sass.ui.services.TimerTaskService;
+import com.welvemex.sass.util.SPUtils;
 import com.welvemex.sass.model.QueueModel;
 import com.welvemex.sass.ui.adapter.QueueAdapter;
 import com.welvemex.sass.ui.fragment.BaseQueueFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,10 +49,21 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import sassserver.SassServer;
+import tvstub.TvStub;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.welvemex.sass.AppHarness.click;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Main screen jobs (pages, tabs, title, one-key clear, sold-out poller, first-run data); also the queue tests' helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +184,112 @@ public class MainScreenTest {
                             + ":" + (u.has("person") ? u.get("person").getAsString() : "") + ":" + n.get("vipNoState"));
                 }
         return out;
+    }
+
+    @Test
+    public void mainScreenShowsActiveTypesWithWaitingCounts() throws Exception {
+        MainActivity m = main(false);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, m.getRequestedOrientation());
+        assertEquals("Demo Noodle House", text(m.mMainTitleView, R.id.tv_shopname));
+        assertFalse(m.findViewById(R.id.rel_vip).isShown());
+        List<String> pages = new ArrayList<>();
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) pages.add(((BaseQueueFragment) f).getType());
+        assertEquals(asList("A", "B", "C", "D", "H"), pages);
+        take(m, "1", null, R.id.cb_bottom_small);
+        take(m, "4", null, R.id.cb_bottom_middle);
+        take(m, "3", null, R.id.cb_bottom_middle);
+        List<String> tabs = new ArrayList<>();
+        for (TextView t : AppHarness.find(m.mTableTypeView, TextView.class)) tabs.add(t.getText().toString());
+        assertEquals(asList("Small table\r\n1", "Middle table\r\n2", "Large table\r\n0", "Private room\r\n0", "历史"), tabs);
+        assertEquals(asList("B1", "B2"), numbers(m, "B"));
+        assertEquals("4人", text(row(m, "B", "B1", R.id.root_item), R.id.tv_num));
+    }
+
+    @Test
+    public void oneKeyClearWaitsForAllNumbersThenRestartsNumbering() throws Exception {
+        MainActivity m = main(false);
+        take(m, "1", null, R.id.cb_bottom_small);
+        clear(m);
+        assertEquals("请确保所有排号都操作后再清号", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        click(row(m, "A", "A1", R.id.rel_dinning));
+        clear(m);
+        AppHarness.settle(300);
+        page(m, "H");
+        assertEquals(asList(), numbers(m, "H"));
+        take(m, "2", null, R.id.cb_bottom_small);
+        assertEquals("A1取号成功", toast());
+        assertTrue(models(m, "A").get(0).getItemID().endsWith("00001101"));
+    }
+
+    @Test
+    public void onlineOneKeyClearEmptiesServerQueue() throws Exception {
+        MainActivity m = main(true);
+        take(m, "1", null, R.id.cb_bottom_small);
+        click(row(m, "A", "A1", R.id.rel_overnum));
+        AppHarness.settle(500);
+        assertEquals(asList("A1:PASS::1:0"), serverQueue("A"));
+        clear(m);
+        AppHarness.settle(500);
+        assertEquals(asList(), serverQueue("A"));
+        page(m, "H");
+        assertEquals(asList(), numbers(m, "H"));
+    }
+
+    static void clear(MainActivity m) {
+        click(m.findViewById(R.id.rel_setup));
+        click(popup(R.id.btn_cleardata));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+    }
+
+    @Test
+    public void soldOutPollerSendsOnlySoldOutItemsToTv() throws Exception {
+        TvStub tv = new TvStub(0, 0, 0);
+        try {
+            main(true);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(TimerTaskService.class.getName(), started.getComponent().getClassName());
+            SPUtils.writeBooleanToSP("REMOTE_TV_SWITCH", true);
+            SassApplication.getInstance().setTvSocketParam("127.0.0.1", tv.getDataPort(), tv.getFilePort());
+            TestScheduler clock = new TestScheduler();
+            RxJavaHooks.setOnComputationScheduler(s -> clock);
+            Robolectric.buildService(TimerTaskService.class).create();
+            RxJavaHooks.reset();
+            clock.advanceTimeBy(59, TimeUnit.SECONDS);
+            AppHarness.settle(300);
+            assertEquals(0, tv.data(30).size());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            AppHarness.settle(1000);
+            System.out.println("DBG " + ((Object) ReflectionHelpers.getField(com.welvemex.sass.model.http.trans.SocketTransManger.getInstance(), "mTransferRequestLst")).toString() + tv.requests + SPUtils.getBooleanFromSP("REMOTE_TV_SWITCH", false) + SassApplication.getInstance().getTvIpPortBean());
+            assertEquals("[{\"guqingLst\":[{\"name\":\"Fish soup\",\"value\":0}]}]", tv.data(30).toString());
+        } finally {
+            RxJavaHooks.reset();
+            tv.stop();
+        }
+    }
+
+    @Test
+    public void firstStartSeedsRulesAndTemplatesAndFetchesPromptPack() throws Exception {
+        String base = PromptChecker.RES_BASE_URL;
+        if (!base.contains(System.getProperty("sass.server"))) {
+            AppHarness.stopServer();
+            String server = base.substring(7, base.length() - 1);
+            SassServer.start(Integer.parseInt(server.substring(server.indexOf(':') + 1)), "stubs/sassserver/shops.json");
+            System.setProperty("sass.server", server);
+        }
+        List<String> played = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, sh) -> played.add(""));
+        MainActivity m = main(false);
+        AppHarness.settle(1500);
+        List<String> ranges = new ArrayList<>();
+        for (FixQueueJumpModel r : DataSupport.findAll(FixQueueJumpModel.class)) ranges.add(r.getNode1() + "-" + r.getNode2() + (r.isDef() ? "*" : ""));
+        assertEquals(asList("8-10*", "18-20", "28-30"), ranges);
+        assertEquals(1, DataSupport.where("isChecked = ?", "1").count(VoiceTmpModel.class));
+        assertEquals("Demo Noodle House", Constant.SHOP_NAME);
+        VoicePromptModel prompts = Config.getInstance().getPromptModel();
+        assertEquals("welcome.wav", prompts.getPrompts().get(0).getFileName());
+        assertTrue(new File(prompts.getAudioPath()).exists());
+        PromptChecker.getInstance().check("");
+        click(m.findViewById(R.id.btn_play));
+        assertEquals("你还没有上传语音文件哦~", toast());
     }
 }

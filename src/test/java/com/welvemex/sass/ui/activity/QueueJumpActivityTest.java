@@ -109,16 +109,20 @@ public class QueueJumpActivityTest {
         enter("17");
         row(list, 1, R.id.edit_repeat_inc);
         enter("15");
+        row(list, 1, R.id.edit_repeat_des);
+        enter("11");
+        row(list, 1, R.id.edit_repeat_des);
+        enter("13");
+        assertFalse(list.getChildAt(0).findViewById(R.id.bt_add).isEnabled());
         row(list, 0, R.id.btn_del);
         row(list, 2, R.id.btn_del);
         row(list, 2, R.id.bt_add);
         assertEquals(4, list.getAdapter().getCount());
         tap(jump, R.id.rel_save, 1);
-        AppHarness.settle(500);
-        assertTrue(jump.isFinishing());
+        SetupActivityTest.await(jump::isFinishing);
         String rule = SetupActivityTest.get("/queue/reservationNumber/ruleSettings");
         assertTrue(rule, rule.contains("\"switchOn\":true") && rule.contains("\"fixRule\":true")
-                && rule.contains("[{\"start\":8,\"end\":10},{\"start\":12,\"end\":15},{\"start\":28,\"end\":30},{\"start\":38,\"end\":40}]"));
+                && rule.contains("[{\"start\":8,\"end\":10},{\"start\":13,\"end\":15},{\"start\":28,\"end\":30},{\"start\":38,\"end\":40}]"));
         assertEquals(4, DBUtils.getInstance().getAllQueueJumpModels().size());
     }
 
@@ -128,8 +132,7 @@ public class QueueJumpActivityTest {
         tap(jump, R.id.toggle_queue_jump, 1);
         jump.onBackPressed();
         assertFalse(jump.isFinishing());
-        String text = AppHarness.show(jump, "jump-unsaved");
-        assertTrue(text, text.contains("[dialog]"));
+        assertTrue(SetupActivityTest.dialog(jump.getString(R.string.queue_jump_save_tip)));
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(jump.isFinishing());
         assertFalse(SetupActivityTest.config().getVipJumpNoConfig().isMasterSwitch());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +95,11 @@ public class RemoteTVSetupActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rel_interval).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_style).getVisibility());
         assertEquals("保存成功，可在显示器查看", ShadowToast.getTextOfLatestToast());
+        // reopened, the screen shows what was saved
+        a = Robolectric.buildActivity(RemoteTVSetupActivity.class).setup().get();
+        assertTrue(box(R.id.toggle_img_switch).isChecked() && box(R.id.toggle_display_table_name).isChecked());
+        assertTrue(((CompoundButton) a.findViewById(R.id.rb_style_1)).isChecked());
+        assertEquals("15", ((EditText) a.findViewById(R.id.edit_second)).getText().toString());
         // an empty marquee is sent only once the clearing is confirmed
         click(a.findViewById(R.id.btn_marquee_save));
         assertEquals(1, tv.data(22).size());
@@ -121,10 +127,10 @@ public class RemoteTVSetupActivityTest {
         click(box(R.id.toggle_img_switch));
         await(() -> !box(R.id.toggle_img_switch).isChecked());
         click(a.findViewById(R.id.rb_style_1));
-        await(() -> ((android.widget.CompoundButton) a.findViewById(R.id.rb_style_0)).isChecked());
+        await(() -> ((CompoundButton) a.findViewById(R.id.rb_style_0)).isChecked());
         click(box(R.id.toggle_table_hidden));
         await(() -> !box(R.id.toggle_table_hidden).isChecked());
-        assertEquals(3, tv.requests.size() - 3);
+        assertEquals(6, tv.requests.size()); // the handshake and each refused setting once
         assertEquals("保存失败，请检查网络是否正常", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getStringFromSP("TV_PARAM", ""));
         // TV gone: the setting fails at once
@@ -163,6 +169,11 @@ public class RemoteTVSetupActivityTest {
         click(a.findViewById(R.id.btn_confirm));
         assertEquals("请输入合法的IP", ShadowToast.getTextOfLatestToast());
         type(R.id.edit_ip, "127.0.0.1");
+        type(R.id.edit_data_port, "" + tv.getSearchPort()); // nothing answers there
+        click(a.findViewById(R.id.btn_confirm));
+        await(() -> "请检查参数设置是否正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("", SPUtils.getStringFromSP(Constant.REMOTE_TV_IP, ""));
         type(R.id.edit_data_port, "" + tv.getDataPort());
         type(R.id.edit_file_port, "" + tv.getFilePort());
         click(a.findViewById(R.id.btn_confirm));

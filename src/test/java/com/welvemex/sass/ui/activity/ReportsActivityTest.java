@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
+import com.welvemex.sass.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,13 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
+import printerstub.WifiPrinterStub;
+
+import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +47,11 @@ public class ReportsActivityTest {
         AppHarness.stopServer();
     }
 
+    static List<View> seats(Activity main) {
+        return AppHarness.find(main.getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.getId() == R.id.rel_dinning && v.isShown()).collect(Collectors.toList());
+    }
+
     static String row(RecyclerView list, int i, int id) {
         return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
     }
@@ -51,23 +63,17 @@ public class ReportsActivityTest {
         for (int i = 0; i < 3; i++) {
             AppHarness.click(main.findViewById(R.id.img_bottom_mum_plus));
             AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-            AppHarness.settle(300);
+            int n = i + 1;
+            for (int k = 0; k < 10; k++) { AppHarness.settle(100); System.out.println("SEATS " + n + " " + seats(main).size() + " " + AppHarness.find(main.getWindow().getDecorView(), View.class).stream().filter(v -> v.getId() == R.id.rel_dinning).count()); }
+            await(() -> seats(main).size() == n);
         }
-        for (View v : AppHarness.find(main.getWindow().getDecorView(), View.class)) {
-            if (v.getId() == R.id.rel_dinning && v.isShown()) {
-                AppHarness.click(v);
-                break;
-            }
-        }
-        AppHarness.settle(300);
-        SetupActivityTest.more(main, R.id.btn_setup);
-        Activity setup = AppHarness.next(main);
+        AppHarness.click(seats(main).get(0));
+        await(() -> seats(main).size() == 2);
+        Activity setup = SetupActivityTest.settings(main);
         AppHarness.click(setup.findViewById(R.id.rel_report));
         Activity report = AppHarness.next(setup);
-        AppHarness.settle(500);
-        String text = AppHarness.show(report, "report-today");
         RecyclerView list = report.findViewById(R.id.rl_report);
-        assertEquals(text, 5, list.getChildCount());
+        await(() -> list.getChildCount() == 5);
         assertEquals("小桌", row(list, 0, R.id.tv_table));
         assertEquals("3\r\n(3人)", row(list, 0, R.id.tv_numCount));
         assertEquals("1\r\n(1人)", row(list, 0, R.id.tv_seat));
@@ -78,6 +84,11 @@ public class ReportsActivityTest {
 
         AppHarness.click(report.findViewById(R.id.rel_save));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StringBuilder title = new StringBuilder();
+        for (TextView v : AppHarness.find(popup.getContentView(), TextView.class)) {
+            title.append(v.getText()).append('|');
+        }
+        assertTrue(title.toString(), title.toString().contains(new SimpleDateFormat("yyyy年  M月").format(new Date()) + "|"));
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
         for (CheckedTextView v : AppHarness.find(popup.getContentView(), CheckedTextView.class)) {
@@ -87,9 +98,16 @@ public class ReportsActivityTest {
             }
         }
         assertFalse(popup.isShowing());
-        AppHarness.settle(500);
-        text = AppHarness.show(report, "report-picked");
-        assertTrue(text, text.contains("统计时间 : " + new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())));
-        assertEquals("0\r\n(0人)", row(list, 0, R.id.tv_numCount));
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        assertEquals("统计时间 : " + date, ((TextView) report.findViewById(R.id.tv_time)).getText().toString());
+        await(() -> row(list, 0, R.id.tv_numCount).equals("0\r\n(0人)"));
+        try (WifiPrinterStub printer = new WifiPrinterStub()) {
+            SPUtils.writeIntToSP("printer_type", 1);
+            SPUtils.writeStringToSP("wifi_printer_ads", "127.0.0.1");
+            AppHarness.click(report.findViewById(R.id.btn_print));
+            await(() -> !printer.jobs.isEmpty());
+            String job = WifiPrinterStub.text(printer.jobs.get(0));
+            assertTrue(job, job.contains("统计时间: " + date));
+        }
     }
 }

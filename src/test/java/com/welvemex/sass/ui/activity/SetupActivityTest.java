@@ -6,7 +6,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,12 +18,9 @@ import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.GlobalAppConfig;
+import com.welvemex.sass.ui.dialog.PrinterSetupDialog;
+import com.welvemex.sass.util.DBUtils;
 import com.welvemex.sass.util.SPUtils;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings reached from the main screen's more popup, its rows and toggles, the clear-data confirm, the update. */
+/** Settings from the main screen's more popup: rows, toggles, update download, clear-data confirm, stores. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
 
@@ -50,21 +57,35 @@ public class SetupActivityTest {
         AppHarness.stopServer();
     }
 
-    /** Taps a button of the main screen's more popup. */
+    /** Runs the looper until done holds (at most 5 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            AppHarness.settle(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps a button of the main screen's more popup; the more icon shows the popup's state. */
     public static void more(Activity main, int button) {
         AppHarness.click(main.findViewById(R.id.rel_setup));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View icon = main.findViewById(R.id.iv_more);
         assertTrue(popup.isShowing());
+        assertEquals(R.mipmap.icon_more_off, shadowOf(icon.getBackground()).getCreatedFromResId());
         AppHarness.click(popup.getContentView().findViewById(button));
         assertFalse(popup.isShowing());
+        assertEquals(R.mipmap.icon_more_on, shadowOf(icon.getBackground()).getCreatedFromResId());
+    }
+
+    public static Activity settings(Activity main) throws Exception {
+        more(main, R.id.btn_setup);
+        assertEquals(19, shadowOf(main).peekNextStartedActivityForResult().requestCode);
+        return AppHarness.next(main);
     }
 
     /** Logs in and opens the settings screen the way the app does. */
     public static Activity settings(boolean online) throws Exception {
-        Activity main = AppHarness.login("10001", "123456", "demo-secret", online);
-        more(main, R.id.btn_setup);
-        assertEquals(19, shadowOf(main).peekNextStartedActivityForResult().requestCode);
-        return AppHarness.next(main);
+        return settings(AppHarness.login("10001", "123456", "demo-secret", online));
     }
 
     public static GlobalAppConfig config() {
@@ -83,14 +104,31 @@ public class SetupActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    public static boolean dialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && AppHarness.find(d.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(v -> v.getText().toString().contains(text));
+    }
+
     @Test
-    public void morePopupOpensSettings() throws Exception {
-        Activity setup = settings(false);
-        assertTrue(setup instanceof SetupActivity);
+    public void settingsFromMorePopupOpenTheirScreens() throws Exception {
+        Activity setup = settings(true);
         String text = AppHarness.show(setup, "setup");
-        assertTrue(text, text.contains("设置"));
-        assertTrue(text(setup, R.id.tv_update), text(setup, R.id.tv_update).matches("v.*-\\d+"));
+        assertTrue(text, text.contains("设置") && text(setup, R.id.tv_update).matches("v1\\.5\\.6-\\d+"));
         assertEquals(View.GONE, setup.findViewById(R.id.rel_tableswitch).getVisibility());
+        int[] rows = {R.id.rel_net, R.id.rel_voicetmp, R.id.rel_remote_TV, R.id.rel_queue_jump, R.id.rel_report,
+                R.id.icv_voice_prompt, R.id.icv_receipt, R.id.icv_printtag};
+        String[] screens = {Settings.ACTION_WIFI_SETTINGS, "VoiceTmpActivity", "RemoteTVSetupActivity", "QueueJumpActivity",
+                "ReportsActivity", "VoicePromptActivity", "PrintTempActivity", "PrintTagActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            AppHarness.click(setup.findViewById(rows[i]));
+            Intent next = shadowOf(setup).getNextStartedActivity();
+            assertTrue(screens[i], i == 0 ? screens[i].equals(next.getAction()) : next.getComponent().getClassName().endsWith("." + screens[i]));
+        }
+        AppHarness.click(setup.findViewById(R.id.rel_print));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrinterSetupDialog);
+        AppHarness.click(setup.findViewById(R.id.rel_back));
+        assertTrue(setup.isFinishing());
     }
 
     @Test
@@ -102,46 +140,38 @@ public class SetupActivityTest {
         assertTrue(com.welvemex.sass.model.Config.instance().isShowMobile());
         String saved = SPUtils.getStringFromSP("global_app_config", "");
         assertTrue(saved, saved.contains("\"mOneKeyTakeNoSwitch\":true") && saved.contains("\"mShowMobileSwitch\":true"));
-
         AppHarness.click(setup.findViewById(R.id.toggle_net_takeno));
         assertFalse(config().isRemoteTakeNoSwitch());
-        String text = AppHarness.show(setup, "setup-remote-refused");
-        assertTrue(text, text.contains("[dialog]系统提示") && text.contains(setup.getString(R.string.option_remote_take_no_tip)));
+        assertTrue(dialog("系统提示") && dialog(setup.getString(R.string.option_remote_take_no_tip)));
         ShadowDialog.getLatestDialog().dismiss();
         AppHarness.click(setup.findViewById(R.id.rel_report));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog(setup.getString(R.string.option_report_tips)));
         assertNull(shadowOf(setup).getNextStartedActivity());
         AppHarness.click(setup.findViewById(R.id.fl_onekey_help));
-        text = AppHarness.show(setup, "setup-onekey-help");
-        assertTrue(text, text.contains("一键取号设置提示"));
+        assertTrue(dialog("一键取号设置提示"));
     }
 
     @Test
     public void onlineRemoteTakeNoFollowsTheServer() throws Exception {
         Activity setup = settings(true);
         AppHarness.click(setup.findViewById(R.id.toggle_net_takeno));
-        AppHarness.settle(500);
-        assertTrue(config().isRemoteTakeNoSwitch());
+        await(() -> config().isRemoteTakeNoSwitch());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.rel_tableswitch).getVisibility());
         AppHarness.stopServer();
+        int shown = ShadowDialog.getShownDialogs().size();
         AppHarness.click(setup.findViewById(R.id.toggle_net_takeno));
-        AppHarness.settle(500);
+        await(() -> ShadowDialog.getShownDialogs().size() > shown);
+        AppHarness.settle(100);
         assertTrue(config().isRemoteTakeNoSwitch());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.rel_tableswitch).getVisibility());
-        AppHarness.show(setup, "setup-remote-error");
         AppHarness.startServer();
     }
 
-    @Test
-    public void updateCheckDownloadsTheNewApk() throws Exception {
-        Activity setup = settings(false);
+    /** Taps update, then download; returns the download's request. */
+    static DownloadManager.Request download(Activity setup) throws Exception {
         AppHarness.click(setup.findViewById(R.id.rel_update));
-        AppHarness.settle(500);
-        String text = AppHarness.show(setup, "setup-update");
-        assertTrue(text, text.contains("Faster queue sync"));
+        await(() -> dialog("Faster queue sync"));
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_update));
-        Dialog down = ShadowDialog.getLatestDialog();
-        assertTrue(down.isShowing());
         DownloadManager dm = (DownloadManager) setup.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor c = dm.query(new DownloadManager.Query());
         String uri = null;
@@ -151,12 +181,42 @@ public class SetupActivityTest {
             uri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
         }
         assertTrue(uri, uri.matches("http://127.0.0.1:\\d+/res/app-1.5.7.apk"));
-        DownloadManager.Request request = shadowOf(dm).getRequest(id);
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        return shadowOf(dm).getRequest(id);
+    }
+
+    @Test
+    public void updateIsSkippedOfflineAndDownloadsTheNewApkOnline() throws Exception {
+        Activity main = AppHarness.login("10001", "123456", "demo-secret", false);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity setup = settings(main);
+        assertEquals("未知网络", text(setup, R.id.tv_net));
+        int shown = ShadowDialog.getShownDialogs().size();
+        AppHarness.click(setup.findViewById(R.id.rel_update));
+        AppHarness.settle(300);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        shadowOf(cm).setActiveNetworkInfo(net);
+
+        shadowOf(download(setup)).setStatus(DownloadManager.STATUS_FAILED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(down.isShowing());
-        Intent install = shadowOf(setup).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(download(setup)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("application/vnd.android.package-archive", shadowOf(setup).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void switchesHoldForTheSameShopAndResetForAnother() throws Exception {
+        AppHarness.click(settings(false).findViewById(R.id.toggle_onekey_num));
+        AppHarness.login("10001", "123456", "demo-secret", false);
+        assertTrue(config().isOneKeyTakeNoSwitch());
+        AppHarness.login("10002", "654321", "trial-secret", false);
+        assertEquals("10002", config().getShopID());
+        assertFalse(config().isOneKeyTakeNoSwitch());
+        assertFalse(SPUtils.getStringFromSP("global_app_config", "").contains("\"mOneKeyTakeNoSwitch\":true"));
     }
 
     @Test
@@ -164,16 +224,14 @@ public class SetupActivityTest {
         Activity main = AppHarness.login("10001", "123456", "demo-secret", false);
         AppHarness.click(main.findViewById(R.id.img_bottom_mum_plus));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-        AppHarness.settle(200);
+        await(() -> !DBUtils.getInstance().isAllQueueNoOperated());
         more(main, R.id.btn_cleardata);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        String text = AppHarness.show(main, "clear-confirm");
-        assertTrue(text, text.contains(main.getString(R.string.confirm_cleardata)));
+        assertTrue(dialog(main.getString(R.string.confirm_cleardata)));
         AppHarness.click(confirm.findViewById(R.id.btn_cancel));
         assertFalse(confirm.isShowing());
         more(main, R.id.btn_cleardata);
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        text = AppHarness.show(main, "clear-refused");
-        assertTrue(text, text.contains("请确保所有排号都操作后再清号"));
+        assertTrue(dialog("请确保所有排号都操作后再清号"));
     }
 }

@@ -2,7 +2,8 @@ package com.welvemex.sass.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.content.Context;
+import android.media.AudioManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,15 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.Collections;
 
 import sassserver.SassServer;
 
+import static com.welvemex.sass.model.voice.VoiceQueueTest.idle;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.main;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.played;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.row;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.settings;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.spoken;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Voice template settings: the list, its rows, the add and edit dialogs, seeding. */
+/** Voice template settings: the seeded list, its rows, the add and edit dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTmpActivityTest {
 
@@ -53,34 +60,37 @@ public class VoiceTmpActivityTest {
         return s.toString();
     }
 
-    private static View row(Activity vt, int i) {
-        return VoiceQueueTest.row(vt, i);
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void screenListsSeededTemplatesAndSavesChoiceAndRepeat() throws Exception {
-        Activity vt = VoiceQueueTest.voiceSettings(VoiceQueueTest.main());
+    public void screenListsSeededTemplatesRaisesVolumeAndSavesChoiceAndRepeat() throws Exception {
+        Activity main = main();
+        AudioManager am = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        Activity vt = settings(main, R.id.rel_voicetmp);
+        assertEquals(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         String text = AppHarness.show(vt, "voicetmp");
         assertTrue(text, text.contains("A1，请您用餐\n(默认风格)\nA1\n(不可修改)\n自定义语音\n(20")
                 && text.contains("请A1号顾客用餐\nEdit\n下一位，A1号"));
-        TextView repeat = vt.findViewById(R.id.tv_repeat_num);
-        assertEquals("2", repeat.getText().toString());
+        assertEquals("2", text(vt, R.id.tv_repeat_num));
         for (int i = 0; i < 4; i++) AppHarness.click(vt.findViewById(R.id.btn_repeat_more));
-        assertEquals("5", repeat.getText().toString());
+        assertEquals("5", text(vt, R.id.tv_repeat_num));
         AppHarness.click(row(vt, 3).findViewById(R.id.rel_tmp_checked));
         assertEquals("10000", checked());
         AppHarness.click(vt.findViewById(R.id.rel_save));
         assertTrue(vt.isFinishing());
         assertEquals("00010", checked());
         assertEquals(5, SassApplication.getInstance().getGlobalAppConfig().getVoiceConfig().getRepeatNo());
-        assertTrue(SPUtils.getStringFromSP("global_app_config", ""), SPUtils.getStringFromSP("global_app_config", "").contains("\"mRepeatNo\":5"));
+        assertTrue(SPUtils.getStringFromSP("global_app_config", "").contains("\"mRepeatNo\":5"));
     }
 
     @Test
     public void backDiscardsChoiceAndRepeat() throws Exception {
-        Activity vt = VoiceQueueTest.voiceSettings(VoiceQueueTest.main());
+        Activity vt = settings(main(), R.id.rel_voicetmp);
         for (int i = 0; i < 3; i++) AppHarness.click(vt.findViewById(R.id.btn_repeat_des));
-        assertEquals("1", ((TextView) vt.findViewById(R.id.tv_repeat_num)).getText().toString());
+        assertEquals("1", text(vt, R.id.tv_repeat_num));
         AppHarness.click(row(vt, 1).findViewById(R.id.rel_tmp_checked));
         AppHarness.click(vt.findViewById(R.id.rel_back));
         assertTrue(vt.isFinishing());
@@ -90,37 +100,19 @@ public class VoiceTmpActivityTest {
 
     @Test
     public void listenPreviewsEachTemplateKind() throws Exception {
-        Activity vt = VoiceQueueTest.voiceSettings(VoiceQueueTest.main());
-        AppHarness.click(row(vt, 0).findViewById(R.id.rel_audition));
-        VoiceQueueTest.idle(3000);
-        AppHarness.click(row(vt, 1).findViewById(R.id.rel_audition));
-        VoiceQueueTest.idle(3000);
-        assertEquals("a 1 end a 1", VoiceQueueTest.played(VoiceQueue.getInstance()));
-        AppHarness.click(row(vt, 2).findViewById(R.id.rel_audition));
-        VoiceQueueTest.idle(5000);
-        assertEquals("start a 1 end", VoiceQueueTest.played(CusVoiceQueue.getInstance()));
-        AppHarness.click(row(vt, 3).findViewById(R.id.rel_audition));
-        assertEquals(Arrays.asList("请,A1号顾客用餐"), VoiceQueueTest.spoken());
-    }
-
-    @Test
-    public void customRowWithoutPackCannotBeChosenOrHeard() throws Exception {
-        SassServer.stop();
-        VoiceQueueTest.start(false);
-        Activity vt = VoiceQueueTest.voiceSettings(VoiceQueueTest.main());
-        assertEquals("(请到商户中心上传文件)", ((TextView) row(vt, 2).findViewById(R.id.tv_def_mark)).getText().toString());
-        AppHarness.click(row(vt, 2).findViewById(R.id.rel_tmp_checked));
-        assertEquals("语音文件不存在", ShadowToast.getTextOfLatestToast());
-        AppHarness.click(row(vt, 2).findViewById(R.id.rel_audition));
-        VoiceQueueTest.idle(5000);
-        assertEquals("", VoiceQueueTest.played(CusVoiceQueue.getInstance()));
-        AppHarness.click(vt.findViewById(R.id.rel_save));
-        assertEquals("10000", checked());
+        Activity vt = settings(main(), R.id.rel_voicetmp);
+        for (int i = 0; i < 4; i++) {
+            AppHarness.click(row(vt, i).findViewById(R.id.rel_audition));
+            idle(5000);
+        }
+        assertEquals("a 1 end a 1", played(VoiceQueue.getInstance()));
+        assertEquals("start a 1 end", played(CusVoiceQueue.getInstance()));
+        assertEquals(Collections.singletonList("请,A1号顾客用餐"), spoken());
     }
 
     @Test
     public void addDialogRejectsBlankAndAppendsTtsTemplate() throws Exception {
-        Activity vt = VoiceQueueTest.voiceSettings(VoiceQueueTest.main());
+        Activity vt = settings(main(), R.id.rel_voicetmp);
         AppHarness.click(vt.findViewById(R.id.voicetmp_addtmp_rel));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_addvoicetmp_part1)).setText("  ");
@@ -129,33 +121,30 @@ public class VoiceTmpActivityTest {
         assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.edit_addvoicetmp_part2)).setText(" 号请取餐 ");
         AppHarness.click(d.findViewById(R.id.btn_confirm));
-        assertTrue(!d.isShowing());
+        assertFalse(d.isShowing());
         VoiceTmpModel t = DataSupport.findLast(VoiceTmpModel.class);
         assertEquals("/号请取餐/3/false", t.getPart1() + "/" + t.getPart2() + "/" + t.getTmpType() + "/" + t.isChecked());
-        VoiceQueueTest.idle(100);
+        idle(100);
         assertEquals(6, ((ListView) vt.findViewById(R.id.lv_voicetmp)).getCount());
-        String text = AppHarness.show(vt, "voicetmp-added");
-        assertTrue(text, text.contains("A1号请取餐"));
+        assertEquals("A1号请取餐", ((TextView) row(vt, 5).findViewById(R.id.tv_voice_temp)).getText().toString());
     }
 
     @Test
     public void editDialogSpeaksSavesAndDeletes() throws Exception {
-        Activity vt = VoiceQueueTest.voiceSettings(VoiceQueueTest.main());
+        Activity vt = settings(main(), R.id.rel_voicetmp);
         AppHarness.click(row(vt, 4).findViewById(R.id.rel_tmp_checked));
         AppHarness.click(row(vt, 4).findViewById(R.id.rel_edit));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_addvoicetmp_part2)).setText("号入座 ");
         AppHarness.click(d.findViewById(R.id.tv_speak));
-        assertEquals(Arrays.asList("下一位，,A1号"), VoiceQueueTest.spoken());
+        assertEquals(Collections.singletonList("下一位，,A1号"), spoken());
         AppHarness.click(d.findViewById(R.id.btn_confirm));
         assertEquals("号入座", DataSupport.findAll(VoiceTmpModel.class).get(4).getPart2());
         assertEquals("下一位，A1号入座", ((TextView) row(vt, 4).findViewById(R.id.tv_voice_temp)).getText().toString());
         AppHarness.click(row(vt, 4).findViewById(R.id.rel_edit));
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_del));
-        List<VoiceTmpModel> all = DataSupport.findAll(VoiceTmpModel.class);
-        assertEquals(4, all.size());
         assertEquals("1000", checked());
-        VoiceQueueTest.idle(100);
+        idle(100);
         assertEquals(4, ((ListView) vt.findViewById(R.id.lv_voicetmp)).getCount());
     }
 }

@@ -194,6 +194,7 @@ public class QueueFragmentTest {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         cfg().getVipJumpNoConfig().setMasterSwitch(true);
         cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
+        cfg().setIsMemberSwitchOpen(false);
         SassModel counters = DBUtils.getInstance().initSassModel();
         counters.setQueueUserDefinedNo(6);
         counters.save();
@@ -201,9 +202,7 @@ public class QueueFragmentTest {
         assertEquals(asList("E7", "E8", "E9", "E10"), numbers(m, "E"));
         assertEquals("3人", text(row(m, "E", "E7", R.id.root_item), R.id.tv_num));
         click(row(m, "E", "E8", R.id.rel_takeno));
-        System.out.println("DBG " + models(m, "E"));
         click(row(m, "E", "E8", R.id.tv_queueno));
-        System.out.println("DBG " + ShadowDialog.getShownDialogs());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("1", ((TextView) d.findViewById(R.id.tv_dinning_num)).getText().toString());
     }

@@ -21,6 +21,7 @@ public class PrintTagManager {
 
     private PrintTagSetupModel mTagSetup;
     private Map<String,String> mQueueTagMap;
+    private String mQueueTagKey;
     private String mQueueTagHolder;
 
     public static PrintTagManager getInstance() {
@@ -43,18 +44,25 @@ public class PrintTagManager {
         if (mTagSetup.getTags() == null) {
             mTagSetup.setTags(new ArrayList<>());
         }
+    }
 
+    /**
+     * The queue-tag map of the shop and app mode logged in now, read again when they change.
+     */
+    private Map<String, String> queueTagMap() {
         // queue tags are stored per shop and app mode
         String shopId = SassApplication.getInstance().getGlobalAppConfig().getShopID();
         int model = SassApplication.getInstance().getGlobalAppConfig().getAppMode();
         // The key is shop id joined with the mode number, e.g. shop "12" and mode 3 give "123".
-        // The shop and mode are read once here, so a later switch keeps the old map in memory
-        // while saveMap writes under the new key.
-        mQueueTagMap = SPUtils.getObject(shopId + model, new TypeToken<Map<String, String>>() {
-        }.getType());
-        if (mQueueTagMap == null) {
-            mQueueTagMap = new HashMap<>();
+        if (mQueueTagMap == null || !(shopId + model).equals(mQueueTagKey)) {
+            mQueueTagKey = shopId + model;
+            mQueueTagMap = SPUtils.getObject(mQueueTagKey, new TypeToken<Map<String, String>>() {
+            }.getType());
+            if (mQueueTagMap == null) {
+                mQueueTagMap = new HashMap<>();
+            }
         }
+        return mQueueTagMap;
     }
 
 
@@ -65,7 +73,7 @@ public class PrintTagManager {
     private void saveMap() {
         String shopId = SassApplication.getInstance().getGlobalAppConfig().getShopID();
         int model = SassApplication.getInstance().getGlobalAppConfig().getAppMode();
-        SPUtils.putObject(shopId+model, mQueueTagMap);
+        SPUtils.putObject(shopId+model, queueTagMap());
     }
 
 
@@ -96,22 +104,22 @@ public class PrintTagManager {
         // Uses the pending tag set by remarkHolder; an empty holder stores nothing but still
         // saves.
         if(!TextUtils.isEmpty(mQueueTagHolder)){
-            mQueueTagMap.put(queueNumber,mQueueTagHolder);
+            queueTagMap().put(queueNumber,mQueueTagHolder);
         }
         saveMap();
     }
 
     public void putQueueTag(String queueNumber, String tag) {
-        mQueueTagMap.put(queueNumber,tag);
+        queueTagMap().put(queueNumber,tag);
         saveMap();
     }
 
     public String getQueueTag(String queueNo){
-        return mQueueTagMap.get(queueNo);
+        return queueTagMap().get(queueNo);
     }
 
     public void clearMap(){
-        mQueueTagMap.clear();
+        queueTagMap().clear();
         saveMap();
     }
 

@@ -106,7 +106,7 @@ public class SocketTransMangerTest {
         assertEquals(3, tv.requests.size());
         assertEquals("Demo Noodle House", tv.data(0).get(0).getAsJsonObject("shopInfo").get("shopName").getAsString());
         assertEquals("10001", tv.data(-1).get(0).get("shopID").getAsString());
-        assertTrue(tv.data(10).get(0).get("queueInfo").getAsString().matches("(A-\\d+-\\d+;)B-.*;G-\\d+-\\d+"));
+        assertTrue(tv.data(10).get(0).get("queueInfo").getAsString().matches("A-\\d+-\\d+;B-.*;G-\\d+-\\d+"));
     }
 
     @Test
@@ -123,8 +123,10 @@ public class SocketTransMangerTest {
 
     @Test
     public void soldOutPollSendsOnlySoldOutDishes() throws Exception {
-        Intent started = shadowOf(main()).getNextStartedService();
-        assertEquals(TimerTaskService.class.getName(), started.getComponent().getClassName());
+        Activity main = main();
+        Intent started;
+        do started = shadowOf(main).getNextStartedService();
+        while (!started.getComponent().getClassName().equals(TimerTaskService.class.getName()));
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         Robolectric.buildService(TimerTaskService.class, started).create();

@@ -2,9 +2,12 @@ package com.welvemex.sass.ui.activity.prompt;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
@@ -13,7 +16,9 @@ import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.model.helper.PromptChecker;
 import com.welvemex.sass.model.helper.VoicePromptManager;
+import com.welvemex.sass.model.voice.CusVoiceQueue;
 import com.welvemex.sass.model.voice.VoiceQueueTest;
+import com.welvemex.sass.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,13 +30,21 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import sassserver.SassServer;
 
+import static com.welvemex.sass.model.voice.VoiceQueueTest.idle;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.settings;
+import static com.welvemex.sass.model.voice.VoiceQueueTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,14 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VoicePromptActivityTest {
     private final List<DataSource> played = new ArrayList<>();
-    private String welcome;
+    private final String welcome = Constant.CACHE_PATH_PROMPT + "welcome.wav";
 
     @After
     public void tearDown() throws Exception {
         SassServer.stop();
     }
 
-    /** Online login with the prompt pack downloaded; the player's files are recorded. */
+    /** Online login once the prompt pack is in; records the files handed to the player. */
     private Activity main() throws Exception {
         VoiceQueueTest.start(true);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
@@ -54,8 +67,7 @@ public class VoicePromptActivityTest {
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
         Activity main = VoiceQueueTest.main();
-        VoiceQueueTest.waitFor(() -> Config.getInstance().getPromptModel().getPrompts().size() == 1);
-        welcome = Constant.CACHE_PATH_PROMPT + "welcome.wav";
+        waitFor(() -> Config.getInstance().getPromptModel().getPrompts().size() == 1);
         return main;
     }
 
@@ -63,21 +75,16 @@ public class VoicePromptActivityTest {
         return Collections.frequency(played, DataSource.toDataSource(welcome));
     }
 
-    private static Activity open(Activity main) throws Exception {
-        AppHarness.click(main.findViewById(R.id.rel_setup));
-        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.btn_setup));
-        Activity setup = AppHarness.next(main);
-        AppHarness.click(setup.findViewById(R.id.icv_voice_prompt));
-        return AppHarness.next(setup);
+    private static String tip(Activity vp) {
+        return ((TextView) vp.findViewById(R.id.tv_tip)).getText().toString();
     }
 
     @Test
-    public void settingsShowDownloadedPackAndSaveAutoPlay() throws Exception {
-        Activity vp = open(main());
+    public void settingsShowPackAndSavedAutoPlayRepeatsEveryInterval() throws Exception {
+        Activity vp = settings(main(), R.id.icv_voice_prompt);
         assertEquals(View.GONE, vp.findViewById(R.id.ll_setting).getVisibility());
         AppHarness.click(vp.findViewById(R.id.icv_auto_play));
-        VoiceQueueTest.idle(100);
+        idle(100);
         String text = AppHarness.show(vp, "prompt");
         assertTrue(text, text.contains("温馨提示设置") && text.contains("文件下载时间：") && text.contains("welcome.wav"));
         assertTrue(AppHarness.find(vp.findViewById(R.id.rv_files), CheckBox.class).get(0).isChecked());
@@ -88,29 +95,18 @@ public class VoicePromptActivityTest {
         AppHarness.click(vp.findViewById(R.id.tv_title_right));
         assertTrue(vp.isFinishing());
         VoicePromptModel m = Config.getInstance().getPromptModel();
-        assertTrue(m.isPlaySwitch());
-        assertEquals(1, m.getPlayStyle());
-        assertEquals(8, m.getPlayInterval());
-        assertEquals(2, m.getRepeat().intValue());
-        VoiceQueueTest.idle(7900);
+        assertEquals("true 1 8 2", m.isPlaySwitch() + " " + m.getPlayStyle() + " " + m.getPlayInterval() + " " + m.getRepeat());
+        idle(7900);
         assertEquals(0, plays());
-        VoiceQueueTest.idle(1500);
+        idle(1500);
         assertEquals(2, plays());
-        VoiceQueueTest.idle(8000);
+        idle(8000);
         assertEquals(4, plays());
     }
 
     @Test
-    public void playKeyPlaysTheOnlyPrompt() throws Exception {
-        Activity main = main();
-        AppHarness.click(main.findViewById(R.id.btn_play));
-        VoiceQueueTest.idle(1000);
-        assertEquals(1, plays());
-    }
-
-    @Test
     public void settingsRejectShortIntervalCapTypedDigitsAndAskOnBack() throws Exception {
-        Activity vp = open(main());
+        Activity vp = settings(main(), R.id.icv_voice_prompt);
         AppHarness.click(vp.findViewById(R.id.icv_auto_play));
         EditText sec = vp.findViewById(R.id.edit_second);
         sec.setText("7");
@@ -123,50 +119,88 @@ public class VoicePromptActivityTest {
         sec.setText("4");
         AppHarness.click(vp.findViewById(R.id.tv_title_right));
         assertEquals("播放间隔不可小于5秒", ShadowToast.getTextOfLatestToast());
-        assertTrue(!vp.isFinishing() && !Config.getInstance().getPromptModel().isPlaySwitch());
+        assertFalse(vp.isFinishing() || Config.getInstance().getPromptModel().isPlaySwitch());
         AppHarness.click(vp.findViewById(R.id.iv_title_left));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("设置已修改，是否进行保存？", ((TextView) d.findViewById(R.id.tv_message)).getText().toString());
         AppHarness.click(d.findViewById(R.id.btn_dialog_negative));
-        assertTrue(vp.isFinishing() && !Config.getInstance().getPromptModel().isPlaySwitch());
+        assertTrue(vp.isFinishing());
+        assertFalse(Config.getInstance().getPromptModel().isPlaySwitch());
     }
 
     @Test
-    public void withNumberStyleWaitsForQueueAndYieldsToCall() throws Exception {
+    public void withNumberStyleWaitsForWaitingGuests() throws Exception {
         Activity main = main();
         VoicePromptModel m = Config.getInstance().getPromptModel();
         m.setPlaySwitch(true);
-        m.setSecond(java.math.BigDecimal.valueOf(5));
-        m.setInterval(java.math.BigDecimal.ZERO);
+        m.setInterval(BigDecimal.ZERO);
+        m.setSecond(BigDecimal.valueOf(5));
         VoicePromptManager.getInstance().buildTimerService();
-        VoiceQueueTest.idle(12000);
+        idle(12000);
         assertEquals(0, plays());
-        AppHarness.click(main.getWindow().getDecorView().findViewWithTag("2"));
-        AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-        VoiceQueueTest.waitFor(() -> {
-            VoiceQueueTest.idle(1000);
+        VoiceQueueTest.take(main, false);
+        waitFor(() -> {
+            idle(1000);
             return plays() == 1;
         });
     }
 
     @Test
-    public void shopWithoutPromptPackShowsWhyAndPlaysNothing() throws Exception {
+    public void playKeyPlaysTheOnlyPromptOrOffersAll() throws Exception {
+        Activity main = main();
+        AppHarness.click(main.findViewById(R.id.btn_play));
+        idle(1000);
+        assertEquals(1, plays());
+        String again = Constant.CACHE_PATH_PROMPT + "again.wav";
+        Files.copy(Paths.get(welcome), Paths.get(again));
+        VoicePromptModel.Prompt p = new VoicePromptModel.Prompt();
+        p.setFilePath(again);
+        p.setFileName("again.wav");
+        Config.getInstance().getPromptModel().getPrompts().add(p);
+        AppHarness.click(main.findViewById(R.id.btn_play));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView lv = pop.getContentView().findViewById(R.id.lv_prompts);
+        assertEquals(2, lv.getCount());
+        shadowOf(lv).performItemClick(1);
+        idle(1000);
+        assertFalse(pop.isShowing());
+        assertEquals(DataSource.toDataSource(again), played.get(played.size() - 1));
+        assertEquals(1, plays());
+    }
+
+    @Test
+    public void failedDownloadIsShownAndCheckKeyFetchesAgain() throws Exception {
+        Activity main = main();
+        SassServer.stop();
+        FileUtil.deleteAll(new File(Constant.CACHE_PATH_PROMPT));
+        PromptChecker.getInstance().check("res/prompt.zip");
+        waitFor(() -> "语音文件下载失败!".equals(Config.getInstance().getPromptModel().getErrorMsg()));
+        VoiceQueueTest.serve(true);
+        Activity vp = settings(main, R.id.icv_voice_prompt);
+        assertEquals("语音文件下载失败!", tip(vp));
+        AppHarness.click(vp.findViewById(R.id.tv_check_download));
+        waitFor(() -> tip(vp).startsWith("文件下载时间："));
+        assertEquals(1, ((RecyclerView) vp.findViewById(R.id.rv_files)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shopWithoutPacksTellsWhyNothingPlays() throws Exception {
         VoiceQueueTest.start(false);
         Activity main = VoiceQueueTest.main();
         AppHarness.click(main.findViewById(R.id.btn_play));
         assertEquals("你还没有上传语音文件哦~", ShadowToast.getTextOfLatestToast());
-        Activity vp = open(main);
-        assertEquals("你还没有上传语音文件哦~", ((TextView) vp.findViewById(R.id.tv_tip)).getText().toString());
+        Activity vt = settings(main, R.id.rel_voicetmp);
+        View custom = VoiceQueueTest.row(vt, 2);
+        assertEquals("(请到商户中心上传文件)", ((TextView) custom.findViewById(R.id.tv_def_mark)).getText().toString());
+        AppHarness.click(custom.findViewById(R.id.rel_tmp_checked));
+        assertEquals("语音文件不存在", ShadowToast.getTextOfLatestToast());
+        AppHarness.click(custom.findViewById(R.id.rel_audition));
+        idle(5000);
+        assertEquals("", VoiceQueueTest.played(CusVoiceQueue.getInstance()));
+        AppHarness.click(vt.findViewById(R.id.rel_save));
+        Activity vp = settings(main, R.id.icv_voice_prompt);
+        assertEquals("你还没有上传语音文件哦~", tip(vp));
         AppHarness.click(vp.findViewById(R.id.tv_check_download));
         assertEquals("请到商户中心上传文件~", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void failedDownloadIsReported() throws Exception {
-        main();
-        SassServer.stop();
-        PromptChecker.getInstance().check("res/other.zip");
-        VoiceQueueTest.waitFor(() -> "语音文件下载失败!".equals(Config.getInstance().getPromptModel().getErrorMsg()));
-        assertTrue(Config.getInstance().getPromptModel().getPrompts().isEmpty());
     }
 }

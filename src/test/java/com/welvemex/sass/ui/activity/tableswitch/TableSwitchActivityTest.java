@@ -1,6 +1,8 @@
 package com.welvemex.sass.ui.activity.tableswitch;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.View;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,31 +42,29 @@ public class TableSwitchActivityTest {
     public void changedBoxesAreSentOnLeavingAndMasterSwitchesMode() throws Exception {
         Activity setup = SetupActivityTest.settings(true);
         AppHarness.click(setup.findViewById(R.id.toggle_net_takeno));
-        AppHarness.settle(500);
+        await(() -> SetupActivityTest.config().isRemoteTakeNoSwitch());
         AppHarness.click(setup.findViewById(R.id.rel_tableswitch));
         Activity ts = AppHarness.next(setup);
-        AppHarness.settle(500);
+        await(() -> checked(ts, R.id.icv_a));
         String text = AppHarness.show(ts, "tableswitch");
         assertTrue(text, text.contains("Small table") && text.contains("Private room"));
         assertTrue(checked(ts, R.id.icv_master) && checked(ts, R.id.icv_a) && checked(ts, R.id.icv_d));
         assertFalse(checked(ts, R.id.icv_e));
         AppHarness.click(ts.findViewById(R.id.icv_e));
         AppHarness.click(ts.findViewById(R.id.icv_master));
-        AppHarness.settle(500);
-        assertFalse(checked(ts, R.id.icv_master));
+        await(() -> !checked(ts, R.id.icv_master));
         assertFalse(SetupActivityTest.config().isRemoteTakeNoSwitch());
         AppHarness.click(ts.findViewById(R.id.iv_title_left));
-        assertFalse(ts.isFinishing());
-        AppHarness.settle(500);
-        assertTrue(ts.isFinishing());
+        await(ts::isFinishing);
+        new Instrumentation().callActivityOnResume(setup);
+        assertEquals(View.GONE, setup.findViewById(R.id.rel_tableswitch).getVisibility());
         String saved = SetupActivityTest.get("/shop/tableTypeSwitch/list");
         assertTrue(saved, saved.contains("\"open_E\":true") && saved.contains("\"open_A\":true"));
 
         AppHarness.click(setup.findViewById(R.id.rel_tableswitch));
-        ts = AppHarness.next(setup);
-        AppHarness.settle(500);
-        assertTrue(checked(ts, R.id.icv_e));
-        ts.onBackPressed();
-        assertTrue(ts.isFinishing());
+        Activity again = AppHarness.next(setup);
+        await(() -> checked(again, R.id.icv_e));
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
     }
 }

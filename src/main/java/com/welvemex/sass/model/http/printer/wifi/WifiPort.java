@@ -45,12 +45,17 @@ public class WifiPort {
      * 连接网络打印机
      */
     public boolean conn2WIFIPrinter() {
-        return conn2WIFIPrinter(SPUtils.getStringFromSP("wifi_printer_ads", ""));
+        // A failed connect to the saved printer erases its address, so isConnected reports false
+        // until a new address is stored; testing another address leaves it.
+        if (conn2WIFIPrinter(SPUtils.getStringFromSP("wifi_printer_ads", ""))) {
+            return true;
+        }
+        SPUtils.writeStringToSP("wifi_printer_ads", "");
+        return false;
     }
 
     /**
-     * Connects on raw port 9100 with a 10 second timeout. Any IOException also erases the saved
-     * printer address, so isConnected reports false until a new address is stored.
+     * Connects on raw port 9100 with a 10 second timeout.
      */
     public boolean conn2WIFIPrinter(String adsIP) {
         try {
@@ -63,7 +68,6 @@ public class WifiPort {
             }
         } catch (IOException e) {
             close();
-            SPUtils.writeStringToSP("wifi_printer_ads", "");
             return false;
         }
         return true;
