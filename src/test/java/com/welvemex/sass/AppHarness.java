@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.welvemex.sass.ui.activity.screen.ScreenOrientationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +36,12 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the replacement shop server on a free port and points the app at it. */
+    /** Starts the replacement shop server on a free port and points the app at it; drops the subscribers that
+     *  screens of earlier tests left on the event bus (it outlives the test's application). */
     public static void startServer() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();

@@ -100,16 +100,12 @@ public class LoginPresenterTest {
 
     /** Fills the login screen and taps login, without waiting for the next screen. */
     public static Activity submit(String account, String key, String secret, boolean online) throws Exception {
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/tt.log"), ("s0 "+System.currentTimeMillis()+"\n").getBytes(), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
         Activity login = launch();
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/tt.log"), ("s1 "+System.currentTimeMillis()+"\n").getBytes(), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(key);
         ((EditText) login.findViewById(R.id.et_secret_key)).setText(secret);
         AppHarness.click(login.findViewById(online ? R.id.rb_online_mode : R.id.rb_stand_alone_mode));
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/tt.log"), ("s2 "+System.currentTimeMillis()+"\n").getBytes(), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
         AppHarness.click(login.findViewById(R.id.btn_login));
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/tt.log"), ("s3 "+System.currentTimeMillis()+"\n").getBytes(), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
         return login;
     }
 

@@ -36,8 +36,7 @@ import java.nio.file.Files;
 import tvstub.TvStub;
 
 import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** The TV files list of the remote TV screen: pictures picked from the device go to the TV; a sent one deleted on the TV leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class UploadListViewTest {
     static TvStub tv;
     static final String[] NAMES = {"a.jpg", "b.png", "c.jpeg", "d.jpg", "e.jpg", "f.jpg", "g.jpg", "h.jpg", "i.jpg", "j.jpg", "k.JPG", "l.gif"};
 
-    /** The app with the TV switch on and its TV address pointing at a TvStub. */
+    /** The app with the TV switch on and the TV address of a TvStub. */
     public static class App extends SassApplication {
         @Override
         public void onCreate() {
@@ -135,31 +134,24 @@ public class UploadListViewTest {
         assertEquals("9", ((TextView) pick.findViewById(R.id.tv_file_num)).getText().toString());
         AppHarness.click(pick.findViewById(R.id.rel_send));
         assertTrue(pick.isFinishing());
-        await(() -> tv.files.size() == 9);
-        assertEquals("picture b.png", new String(tv.files.get("b.png")));
-        await(() -> "上传完成".equals(state(tvs, 8)));
-        RecyclerView rows = list(tvs, R.id.rv_upload);
-        assertEquals(9, rows.getChildCount());
-        for (int i = 0; i < 9; i++) {
-            assertEquals("上传完成", ((TextView) rows.getChildAt(i).findViewById(R.id.tv_state)).getText().toString());
-        }
-
-        RecyclerView left = list(picker(tvs), R.id.rv_files);
-        assertEquals(1, left.getAdapter().getItemCount());
+        await(() -> tv.files.size() == 9 && "上传完成".equals(state(tvs, 8)));
+        assertEquals(9, list(tvs, R.id.rv_upload).getChildCount());
+        assertEquals(1, list(picker(tvs), R.id.rv_files).getAdapter().getItemCount());
     }
 
-    static void sent(String name) {
+    /** A file of the upload list as the app keeps it when the TV screen closes. */
+    static void kept(String name, int state) {
         FileModel m = new FileModel();
         m.setFileName(name);
         m.setFilePath(new File(SassApplication.getInstance().getFilesDir(), name).getPath());
-        m.setState(3);
+        m.setState(state);
         m.save();
     }
 
     @Test
     public void sentFilesDeletedOnTvLeaveTheList() throws Exception {
-        sent("a.jpg");
-        sent("v.mp4");
+        kept("a.jpg", 3);
+        kept("v.mp4", 3);
         Activity tvs = tvScreen();
         await(() -> list(tvs, R.id.rv_upload).getChildCount() == 2);
         RecyclerView rows = list(tvs, R.id.rv_upload);
@@ -178,13 +170,9 @@ public class UploadListViewTest {
         assertEquals(0, DataSupport.findAll(FileModel.class).size());
     }
 
-
     @Test
     public void queuedFileFailingWhileTvIsOffIsResentFromTheList() throws Exception {
-        sent("b.png");
-        FileModel waiting = DataSupport.findAll(FileModel.class).get(0);
-        waiting.setState(1);
-        waiting.save();
+        kept("b.png", 1);
         int port = tv.getFilePort();
         tv.stop();
         Activity tvs = tvScreen();

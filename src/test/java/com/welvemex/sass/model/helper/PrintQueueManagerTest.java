@@ -130,6 +130,7 @@ public class PrintQueueManagerTest {
         for (int p = 0; p < argb.length; p++) {
             argb[p] = (px[p / 8] >> (7 - p % 8) & 1) == 1 ? 0xFF000000 : 0xFFFFFFFF;
         }
+        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/qrjob-" + System.nanoTime() + ".bin"), b);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(240, argb.length / 240, argb)))).getText();
     }

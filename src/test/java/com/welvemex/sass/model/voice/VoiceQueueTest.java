@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
@@ -107,9 +108,9 @@ public class VoiceQueueTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Stand-alone login; the main screen once the custom voice pack has been checked. */
+    /** Online login; the main screen once the custom voice pack has been checked. */
     public static Activity main() throws Exception {
-        Activity main = AppHarness.login("10001", "123456", "demo-secret", false);
+        Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
         waitFor(() -> !SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "").isEmpty());
         return main;
     }
@@ -134,8 +135,9 @@ public class VoiceQueueTest {
         AppHarness.click(vt.findViewById(R.id.rel_save));
     }
 
-    /** Takes a number for a party of 2 (small table, A); with call, taps the call key of its row. */
-    public static void take(Activity main, boolean call) {
+    /** Takes a number for a party of 2 (small table, A); with call, taps the call key of the first row and
+     *  returns its number's clip marks ("A12" gives "a 1 2"). */
+    public static String take(Activity main, boolean call) {
         AppHarness.click(main.getWindow().getDecorView().findViewWithTag("2"));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -144,9 +146,12 @@ public class VoiceQueueTest {
                 rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
                 rv.layout(0, 0, 800, 1000);
+                String no = ((TextView) rv.findViewById(R.id.tv_queueno)).getText().toString();
                 AppHarness.click(rv.findViewById(R.id.rel_callnum));
+                return no.toLowerCase().replaceAll("(.)(?!$)", "$1 ");
             }
         }
+        return null;
     }
 
     /** The marks of the clips handed to the queue's SoundPool, in order. */
@@ -170,9 +175,9 @@ public class VoiceQueueTest {
 
     @Test
     public void callPlaysBundledClipsOfDefaultTemplateRepeatTimes() throws Exception {
-        take(main(), true);
+        String no = take(main(), true);
         idle(10000);
-        assertEquals("a 1 end a 1 end", played(VoiceQueue.getInstance()));
+        assertEquals(no + " end " + no + " end", played(VoiceQueue.getInstance()));
         assertFalse(VoiceQueue.getInstance().isPlaying());
     }
 
@@ -200,9 +205,9 @@ public class VoiceQueueTest {
         VoiceTmpModel custom = DataSupport.where("tmpType = ?", "2").findFirst(VoiceTmpModel.class);
         assertEquals("start/end", custom.getPart1() + "/" + custom.getPart2());
         choose(main, 2);
-        take(main, true);
+        String no = take(main, true);
         idle(10000);
-        assertEquals("start a 1 end start a 1 end", played(CusVoiceQueue.getInstance()));
+        assertEquals("start " + no + " end start " + no + " end", played(CusVoiceQueue.getInstance()));
         assertTrue(shadowOf(CusVoiceQueue.getInstance().mPool).wasPathPlayed(Constant.CACHE_PATH_AUDIO + "start.wav"));
         assertEquals("", played(VoiceQueue.getInstance()));
     }
@@ -216,19 +221,19 @@ public class VoiceQueueTest {
         new DataFirstInitManager().initFirstData();
         waitFor(() -> !SPUtils.getBooleanFromSP("IS_CUS_VOICE_VALID", true));
         assertEquals("语音文件解压失败", SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", ""));
-        take(main, true);
+        String no = take(main, true);
         idle(10000);
-        assertEquals("a 1 end a 1 end", played(VoiceQueue.getInstance()));
+        assertEquals(no + " end " + no + " end", played(VoiceQueue.getInstance()));
     }
 
     @Test
     public void ttsTemplateSpeaksItsTextOnceEngineIsReady() throws Exception {
         Activity main = main();
         choose(main, 3);
-        take(main, true);
+        String no = take(main, true).replace(" ", "").toUpperCase();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertTrue(tts.getSpokenTextList().isEmpty() && VoicePool.getInstance().isPlaying());
-        assertEquals(Arrays.asList("请,A1号顾客用餐", "请,A1号顾客用餐"), spoken());
+        assertEquals(Arrays.asList("请," + no + "号顾客用餐", "请," + no + "号顾客用餐"), spoken());
         assertEquals(TextToSpeech.QUEUE_ADD, tts.getQueueMode());
         idle(100);
         assertFalse(VoicePool.getInstance().isPlaying());

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,6 +56,7 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 import sassserver.SassServer;
 import tvstub.TvStub;
@@ -62,6 +67,7 @@ import static com.welvemex.sass.AppHarness.click;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +84,12 @@ public class MainScreenTest {
     public static void start() throws Exception {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AppHarness.startServer();
+    }
+
+    /** The main screen again after the shop's settings changed (a fresh bus drops the old screen's listeners). */
+    public static MainActivity reopen() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     public static MainActivity main(boolean online) throws Exception {
@@ -252,6 +264,7 @@ public class MainScreenTest {
             SassApplication.getInstance().setTvSocketParam("127.0.0.1", tv.getDataPort(), tv.getFilePort());
             TestScheduler clock = new TestScheduler();
             RxJavaHooks.setOnComputationScheduler(s -> clock);
+            RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
             Robolectric.buildService(TimerTaskService.class).create();
             RxJavaHooks.reset();
             clock.advanceTimeBy(59, TimeUnit.SECONDS);
@@ -259,7 +272,6 @@ public class MainScreenTest {
             assertEquals(0, tv.data(30).size());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             AppHarness.settle(1000);
-            System.out.println("DBG " + ((Object) ReflectionHelpers.getField(com.welvemex.sass.model.http.trans.SocketTransManger.getInstance(), "mTransferRequestLst")).toString() + tv.requests + SPUtils.getBooleanFromSP("REMOTE_TV_SWITCH", false) + SassApplication.getInstance().getTvIpPortBean());
             assertEquals("[{\"guqingLst\":[{\"name\":\"Fish soup\",\"value\":0}]}]", tv.data(30).toString());
         } finally {
             RxJavaHooks.reset();
@@ -268,26 +280,39 @@ public class MainScreenTest {
     }
 
     @Test
-    public void firstStartSeedsRulesAndTemplatesAndFetchesPromptPack() throws Exception {
+    public void firstStartSeedsRulesAndPromptPackWhosePromptsArePicked() throws Exception {
         String base = PromptChecker.RES_BASE_URL;
         if (!base.contains(System.getProperty("sass.server"))) {
-            AppHarness.stopServer();
+            AppHarness.stopServer(); // the pack's address was fixed by an earlier test of this run
             String server = base.substring(7, base.length() - 1);
             SassServer.start(Integer.parseInt(server.substring(server.indexOf(':') + 1)), "stubs/sassserver/shops.json");
             System.setProperty("sass.server", server);
         }
-        List<String> played = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((p, sh) -> played.add(""));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, sh) -> players.add(sh));
         MainActivity m = main(false);
-        AppHarness.settle(1500);
+        VoicePromptModel prompts = Config.getInstance().getPromptModel();
+        for (int i = 0; i < 50 && prompts.getPrompts().isEmpty(); i++) AppHarness.settle(100);
         List<String> ranges = new ArrayList<>();
         for (FixQueueJumpModel r : DataSupport.findAll(FixQueueJumpModel.class)) ranges.add(r.getNode1() + "-" + r.getNode2() + (r.isDef() ? "*" : ""));
         assertEquals(asList("8-10*", "18-20", "28-30"), ranges);
         assertEquals(1, DataSupport.where("isChecked = ?", "1").count(VoiceTmpModel.class));
         assertEquals("Demo Noodle House", Constant.SHOP_NAME);
-        VoicePromptModel prompts = Config.getInstance().getPromptModel();
-        assertEquals("welcome.wav", prompts.getPrompts().get(0).getFileName());
-        assertTrue(new File(prompts.getAudioPath()).exists());
+        VoicePromptModel.Prompt welcome = prompts.getPrompts().get(0);
+        assertEquals("welcome.wav", welcome.getFileName());
+        VoicePromptModel.Prompt chime = new VoicePromptModel.Prompt();
+        chime.setFileName("chime.wav");
+        chime.setFilePath(welcome.getFilePath().replace("welcome", "chime"));
+        Files.copy(new File(welcome.getFilePath()).toPath(), new File(chime.getFilePath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        prompts.getPrompts().add(chime);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chime.getFilePath()), new ShadowMediaPlayer.MediaInfo(300, 0));
+        click(m.findViewById(R.id.btn_play));
+        ListView picker = (ListView) popup(R.id.lv_prompts);
+        assertEquals("chime.wav", text(picker.getAdapter().getView(1, null, picker), R.id.tv_name));
+        picker.performItemClick(null, 1, 1);
+        AppHarness.settle(100);
+        assertNull(popup(R.id.lv_prompts));
+        assertEquals(DataSource.toDataSource(chime.getFilePath()), players.get(players.size() - 1).getDataSource());
         PromptChecker.getInstance().check("");
         click(m.findViewById(R.id.btn_play));
         assertEquals("你还没有上传语音文件哦~", toast());

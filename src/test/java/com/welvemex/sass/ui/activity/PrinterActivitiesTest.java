@@ -16,6 +16,7 @@ import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.model.helper.PrintQueueManagerTest;
 import com.welvemex.sass.util.SPUtils;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import java.util.Date;
 
 import printerstub.WifiPrinterStub;
 
+import static com.welvemex.sass.model.helper.PrintQueueManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +47,7 @@ public class PrinterActivitiesTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
+        PrintQueueManagerTest.freshQueue();
     }
 
     @After
@@ -63,13 +66,6 @@ public class PrinterActivitiesTest {
         return AppHarness.next(main);
     }
 
-    private static void until(Activity a, java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            AppHarness.settle(50);
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void bluetoothScreenConnectsTappedPrinter() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -84,7 +80,7 @@ public class PrinterActivitiesTest {
         ListView bonded = bt.findViewById(R.id.lv_bonded);
         assertTrue(AppHarness.show(bt, "bt-printer").contains("Winpos\n00:11:22:33:44:66"));
         bonded.performItemClick(bonded.getChildAt(0), 0, 0);
-        until(bt, bt::isFinishing);
+        waitFor(bt::isFinishing);
         assertEquals("00:11:22:33:44:66", SPUtils.getStringFromSP("bluetooth_mac_ads", ""));
         assertEquals(0, SPUtils.getIntFromSP("printer_type", -1));
         assertEquals("成功连接到 Winpos", ShadowToast.getTextOfLatestToast());
@@ -105,7 +101,7 @@ public class PrinterActivitiesTest {
             assertTrue(wifi instanceof WifiPrinterActivity);
             ipDialog(wifi, "127.0.0.1");
             TextView ads = wifi.findViewById(R.id.tv_wifiprinter_conn_ads);
-            until(wifi, () -> "127.0.0.1".equals(ads.getText().toString()));
+            waitFor(() -> "127.0.0.1".equals(ads.getText().toString()));
             assertEquals(View.VISIBLE, ads.getVisibility());
             assertTrue(ShadowToast.showedToast("成功连接到 127.0.0.1"));
             assertEquals(1, SPUtils.getIntFromSP("printer_type", -1));
@@ -124,7 +120,7 @@ public class PrinterActivitiesTest {
         assertTrue(d.isShowing());
         d.dismiss();
         Dialog tried = ipDialog(wifi, "127.0.0.2");
-        until(wifi, () -> ShadowDialog.getLatestDialog() != tried);
+        waitFor(() -> ShadowDialog.getLatestDialog() != tried);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_wifiprinter_tip).getVisibility());
         assertEquals("127.0.0.1", SPUtils.getStringFromSP("wifi_printer_ads", ""));
         assertEquals("127.0.0.1", ((TextView) wifi.findViewById(R.id.tv_wifiprinter_conn_ads)).getText().toString());
@@ -138,13 +134,13 @@ public class PrinterActivitiesTest {
             main = AppHarness.login("10001", "123456", "demo-secret", true);
             AppHarness.click(main.findViewById(R.id.btn_keyboard_two));
             AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-            until(main, () -> p.jobs.size() == 1);
+            waitFor(() -> p.jobs.size() == 1);
             Activity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
             AppHarness.click(setup.findViewById(R.id.rel_report));
             Activity report = AppHarness.next(setup);
             AppHarness.settle(500);
             AppHarness.click(report.findViewById(R.id.btn_print));
-            until(report, () -> p.jobs.size() == 2);
+            waitFor(() -> p.jobs.size() == 2);
             String t = WifiPrinterStub.text(p.jobs.get(1));
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             assertTrue(t, t.contains("Demo Noodle House\n") && t.contains("统计时间: " + today)

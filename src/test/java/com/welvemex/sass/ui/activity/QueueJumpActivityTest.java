@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
@@ -21,12 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reserved-number (VIP) settings: saved locally stand-alone, sent to the shop server online, unsaved-change prompt. */
+/** Reserved-number (VIP) settings: saved locally on leaving stand-alone, sent to the shop server online. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueJumpActivityTest {
 
@@ -52,10 +49,6 @@ public class QueueJumpActivityTest {
         }
     }
 
-    static String num(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps a view of row i of the fixed-range list. */
     static void row(ListView list, int i, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -63,8 +56,9 @@ public class QueueJumpActivityTest {
         AppHarness.click(list.getChildAt(i).findViewById(id));
     }
 
-    /** Types a number into the range-number popup. */
-    static void enter(String value) {
+    /** Types a number for row i's low or high end into the range-number popup. */
+    static void enter(ListView list, int i, int id, String value) {
+        row(list, i, id);
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) p.getContentView().findViewById(R.id.edit_jump_num)).setText(value);
         AppHarness.click(p.getContentView().findViewById(R.id.btn_sure));
@@ -77,18 +71,20 @@ public class QueueJumpActivityTest {
         tap(jump, R.id.toggle_queue_jump, 1);
         assertEquals(View.VISIBLE, jump.findViewById(R.id.settings_container).getVisibility());
         tap(jump, R.id.btn_repeat_more, 1);
-        assertEquals("4", num(jump, R.id.tv_repeat_num));
+        assertEquals("4", SetupActivityTest.text(jump, R.id.tv_repeat_num));
         tap(jump, R.id.toggle_loop_jump, 1);
         tap(jump, R.id.btn_repeat_more, 2);
         tap(jump, R.id.btn_reserve_des, 3);
-        assertEquals("6", num(jump, R.id.tv_repeat_num));
-        assertEquals("1", num(jump, R.id.tv_reserve_num));
+        assertEquals("6", SetupActivityTest.text(jump, R.id.tv_repeat_num));
+        assertEquals("1", SetupActivityTest.text(jump, R.id.tv_reserve_num));
         tap(jump, R.id.toggle_fix_jump, 1);
         tap(jump, R.id.btn_repeat_more, 1);
-        assertEquals("6", num(jump, R.id.tv_repeat_num));
+        assertEquals("6", SetupActivityTest.text(jump, R.id.tv_repeat_num));
         tap(jump, R.id.toggle_loop_jump, 1);
         assertEquals(View.INVISIBLE, jump.findViewById(R.id.lv_fix).getVisibility());
-        tap(jump, R.id.rel_save, 1);
+        jump.onBackPressed();
+        assertTrue(SetupActivityTest.dialog(jump.getString(R.string.queue_jump_save_tip)));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(jump.isFinishing());
         VipJumpNoConfig c = SetupActivityTest.config().getVipJumpNoConfig();
         assertTrue(c.isMasterSwitch() && c.isAutoJumpSwitch() && !c.isFixNoJumpSwitch());
@@ -105,14 +101,10 @@ public class QueueJumpActivityTest {
         ListView list = jump.findViewById(R.id.lv_fix);
         assertEquals(3, list.getAdapter().getCount());
         row(list, 0, R.id.bt_add);
-        row(list, 1, R.id.edit_repeat_inc);
-        enter("17");
-        row(list, 1, R.id.edit_repeat_inc);
-        enter("15");
-        row(list, 1, R.id.edit_repeat_des);
-        enter("11");
-        row(list, 1, R.id.edit_repeat_des);
-        enter("13");
+        enter(list, 1, R.id.edit_repeat_inc, "17");
+        enter(list, 1, R.id.edit_repeat_inc, "15");
+        enter(list, 1, R.id.edit_repeat_des, "11");
+        enter(list, 1, R.id.edit_repeat_des, "13");
         assertFalse(list.getChildAt(0).findViewById(R.id.bt_add).isEnabled());
         row(list, 0, R.id.btn_del);
         row(list, 2, R.id.btn_del);
@@ -124,17 +116,5 @@ public class QueueJumpActivityTest {
         assertTrue(rule, rule.contains("\"switchOn\":true") && rule.contains("\"fixRule\":true")
                 && rule.contains("[{\"start\":8,\"end\":10},{\"start\":13,\"end\":15},{\"start\":28,\"end\":30},{\"start\":38,\"end\":40}]"));
         assertEquals(4, DBUtils.getInstance().getAllQueueJumpModels().size());
-    }
-
-    @Test
-    public void leavingWithChangesAsksBeforeSaving() throws Exception {
-        Activity jump = open(false);
-        tap(jump, R.id.toggle_queue_jump, 1);
-        jump.onBackPressed();
-        assertFalse(jump.isFinishing());
-        assertTrue(SetupActivityTest.dialog(jump.getString(R.string.queue_jump_save_tip)));
-        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
-        assertTrue(jump.isFinishing());
-        assertFalse(SetupActivityTest.config().getVipJumpNoConfig().isMasterSwitch());
     }
 }

@@ -100,16 +100,16 @@ public class RemoteTVSetupActivityTest {
         assertTrue(box(R.id.toggle_img_switch).isChecked() && box(R.id.toggle_display_table_name).isChecked());
         assertTrue(((CompoundButton) a.findViewById(R.id.rb_style_1)).isChecked());
         assertEquals("15", ((EditText) a.findViewById(R.id.edit_second)).getText().toString());
+        // pictures and videos exclude each other
+        click(box(R.id.toggle_video_switch));
+        assertFalse(box(R.id.toggle_video_switch).isChecked());
+        assertEquals("照片和视频不能同时开启", ShadowToast.getTextOfLatestToast());
         // an empty marquee is sent only once the clearing is confirmed
         click(a.findViewById(R.id.btn_marquee_save));
         assertEquals(1, tv.data(22).size());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         await(() -> tv.data(22).size() == 2);
         assertEquals("{\"marqueeMsg\":\"\"}", tv.data(22).get(1).toString());
-        // pictures and videos exclude each other
-        click(box(R.id.toggle_video_switch));
-        assertFalse(box(R.id.toggle_video_switch).isChecked());
-        assertEquals("照片和视频不能同时开启", ShadowToast.getTextOfLatestToast());
         // master switch off: nothing more goes to the TV
         click(box(R.id.toggle_master_switch));
         assertEquals(View.GONE, a.findViewById(R.id.lin_container).getVisibility());

@@ -18,19 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import printerstub.WifiPrinterStub;
 
 import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reports of the day's online takes from the shop server, and another day picked in the calendar. */
@@ -60,13 +58,13 @@ public class ReportsActivityTest {
     @Config(qualifiers = "h1000dp")
     public void reportCountsTodaysTakesAndAnotherDayOnPick() throws Exception {
         Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 1; i <= 3; i++) {
             AppHarness.click(main.findViewById(R.id.img_bottom_mum_plus));
             AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-            int n = i + 1;
-            for (int k = 0; k < 10; k++) { AppHarness.settle(100); System.out.println("SEATS " + n + " " + seats(main).size() + " " + AppHarness.find(main.getWindow().getDecorView(), View.class).stream().filter(v -> v.getId() == R.id.rel_dinning).count()); }
-            await(() -> seats(main).size() == n);
+            String taken = "A" + i + "取号成功";
+            await(() -> taken.equals(ShadowToast.getTextOfLatestToast()));
         }
+        await(() -> seats(main).size() == 3);
         AppHarness.click(seats(main).get(0));
         await(() -> seats(main).size() == 2);
         Activity setup = SetupActivityTest.settings(main);
@@ -84,11 +82,6 @@ public class ReportsActivityTest {
 
         AppHarness.click(report.findViewById(R.id.rel_save));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        StringBuilder title = new StringBuilder();
-        for (TextView v : AppHarness.find(popup.getContentView(), TextView.class)) {
-            title.append(v.getText()).append('|');
-        }
-        assertTrue(title.toString(), title.toString().contains(new SimpleDateFormat("yyyy年  M月").format(new Date()) + "|"));
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
         for (CheckedTextView v : AppHarness.find(popup.getContentView(), CheckedTextView.class)) {

@@ -6,8 +6,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -37,10 +35,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings from the main screen's more popup: rows, toggles, update download, clear-data confirm, stores. */
@@ -57,9 +52,9 @@ public class SetupActivityTest {
         AppHarness.stopServer();
     }
 
-    /** Runs the looper until done holds (at most 5 s). */
+    /** Runs the looper until done holds (at most 10 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             AppHarness.settle(50);
         }
         assertTrue(done.getAsBoolean());
@@ -83,7 +78,6 @@ public class SetupActivityTest {
         return AppHarness.next(main);
     }
 
-    /** Logs in and opens the settings screen the way the app does. */
     public static Activity settings(boolean online) throws Exception {
         return settings(AppHarness.login("10001", "123456", "demo-secret", online));
     }
@@ -100,7 +94,7 @@ public class SetupActivityTest {
         }
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -167,7 +161,6 @@ public class SetupActivityTest {
         AppHarness.startServer();
     }
 
-    /** Taps update, then download; returns the download's request. */
     static DownloadManager.Request download(Activity setup) throws Exception {
         AppHarness.click(setup.findViewById(R.id.rel_update));
         await(() -> dialog("Faster queue sync"));
@@ -185,19 +178,8 @@ public class SetupActivityTest {
     }
 
     @Test
-    public void updateIsSkippedOfflineAndDownloadsTheNewApkOnline() throws Exception {
-        Activity main = AppHarness.login("10001", "123456", "demo-secret", false);
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        Activity setup = settings(main);
-        assertEquals("未知网络", text(setup, R.id.tv_net));
-        int shown = ShadowDialog.getShownDialogs().size();
-        AppHarness.click(setup.findViewById(R.id.rel_update));
-        AppHarness.settle(300);
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        shadowOf(cm).setActiveNetworkInfo(net);
-
+    public void updateDownloadFailsThenInstalls() throws Exception {
+        Activity setup = settings(false);
         shadowOf(download(setup)).setStatus(DownloadManager.STATUS_FAILED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -65,7 +65,7 @@ public class VoiceTmpActivityTest {
     }
 
     @Test
-    public void screenListsSeededTemplatesRaisesVolumeAndSavesChoiceAndRepeat() throws Exception {
+    public void screenListsSeededTemplatesRaisesVolumeAndSavesOnlyOnSave() throws Exception {
         Activity main = main();
         AudioManager am = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
@@ -74,28 +74,22 @@ public class VoiceTmpActivityTest {
         String text = AppHarness.show(vt, "voicetmp");
         assertTrue(text, text.contains("A1，请您用餐\n(默认风格)\nA1\n(不可修改)\n自定义语音\n(20")
                 && text.contains("请A1号顾客用餐\nEdit\n下一位，A1号"));
-        assertEquals("2", text(vt, R.id.tv_repeat_num));
-        for (int i = 0; i < 4; i++) AppHarness.click(vt.findViewById(R.id.btn_repeat_more));
-        assertEquals("5", text(vt, R.id.tv_repeat_num));
-        AppHarness.click(row(vt, 3).findViewById(R.id.rel_tmp_checked));
-        assertEquals("10000", checked());
-        AppHarness.click(vt.findViewById(R.id.rel_save));
-        assertTrue(vt.isFinishing());
-        assertEquals("00010", checked());
-        assertEquals(5, SassApplication.getInstance().getGlobalAppConfig().getVoiceConfig().getRepeatNo());
-        assertTrue(SPUtils.getStringFromSP("global_app_config", "").contains("\"mRepeatNo\":5"));
-    }
-
-    @Test
-    public void backDiscardsChoiceAndRepeat() throws Exception {
-        Activity vt = settings(main(), R.id.rel_voicetmp);
         for (int i = 0; i < 3; i++) AppHarness.click(vt.findViewById(R.id.btn_repeat_des));
         assertEquals("1", text(vt, R.id.tv_repeat_num));
         AppHarness.click(row(vt, 1).findViewById(R.id.rel_tmp_checked));
         AppHarness.click(vt.findViewById(R.id.rel_back));
         assertTrue(vt.isFinishing());
         assertEquals("10000", checked());
-        assertEquals(2, SassApplication.getInstance().getGlobalAppConfig().getVoiceConfig().getRepeatNo());
+        vt = settings(main, R.id.rel_voicetmp);
+        assertEquals("2", text(vt, R.id.tv_repeat_num));
+        for (int i = 0; i < 4; i++) AppHarness.click(vt.findViewById(R.id.btn_repeat_more));
+        assertEquals("5", text(vt, R.id.tv_repeat_num));
+        AppHarness.click(row(vt, 3).findViewById(R.id.rel_tmp_checked));
+        AppHarness.click(vt.findViewById(R.id.rel_save));
+        assertTrue(vt.isFinishing());
+        assertEquals("00010", checked());
+        assertEquals(5, SassApplication.getInstance().getGlobalAppConfig().getVoiceConfig().getRepeatNo());
+        assertTrue(SPUtils.getStringFromSP("global_app_config", "").contains("\"mRepeatNo\":5"));
     }
 
     @Test

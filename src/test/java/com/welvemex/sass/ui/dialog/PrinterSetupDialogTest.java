@@ -2,14 +2,13 @@ package com.welvemex.sass.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.model.http.printer.sunmi.SunmiManager;
+import com.welvemex.sass.model.http.printer.weipos.WeiposPrinterManager;
 import com.welvemex.sass.ui.activity.SetupActivity;
 import com.welvemex.sass.ui.activity.WifiPrinterActivity;
 import com.welvemex.sass.util.SPUtils;
@@ -20,19 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import printerstub.SunmiPrinterStub;
+import java.lang.reflect.Field;
 
+import static com.welvemex.sass.model.helper.PrintQueueManagerTest.pos;
+import static com.welvemex.sass.model.helper.PrintQueueManagerTest.sunmi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The printer setup dialog of the settings screen: opens the printer screens, takes the built-in Sunmi printer. */
+/** The printer setup dialog, from the settings screen and from the main title, whose printer icon follows the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSetupDialogTest {
     private Activity main;
@@ -40,6 +40,12 @@ public class PrinterSetupDialogTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
+        // the built-in printers' managers are app-wide singletons kept from test to test: start with none linked
+        Field f = SunmiManager.class.getDeclaredField("woyouService");
+        f.setAccessible(true);
+        f.set(SunmiManager.getSunmiManager(), null);
+        WeiposPrinterManager.getInstance().setPrinter(null);
+        main = AppHarness.login("10001", "123456", "demo-secret", true);
     }
 
     @After
@@ -48,30 +54,39 @@ public class PrinterSetupDialogTest {
         AppHarness.stopServer();
     }
 
-    private Dialog choose(Activity setup, int button) {
-        AppHarness.click(setup.findViewById(R.id.rel_print));
+    /** Taps the opener, then a choice in the dialog it shows; checks a second tap on the opener shows no dialog. */
+    private void choose(Activity from, int opener, int choice, String taken) {
+        AppHarness.click(from.findViewById(opener));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof PrinterSetupDialog && d.isShowing());
-        AppHarness.click(d.findViewById(button));
+        AppHarness.click(d.findViewById(choice));
+        AppHarness.click(from.findViewById(opener));
+        assertSame(d, ShadowDialog.getLatestDialog());
         assertFalse(d.isShowing());
-        return d;
+        assertEquals(taken, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void opensPrinterScreensAndTakesSunmiPrinter() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5"),
-                new ComponentName("woyou.aidlservice.jiuiv5", "Woyou"), new SunmiPrinterStub());
-        main = AppHarness.login("10001", "123456", "demo-secret", true);
+    public void settingsDialogOpensWifiScreenAndTakesSunmiPrinter() throws Exception {
+        sunmi();
         Activity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        choose(setup, R.id.btn_wifi_printer);
-        assertTrue(AppHarness.next(setup) instanceof WifiPrinterActivity);
-        Dialog d = choose(setup, R.id.btn_sunmi_printer);
-        AppHarness.settle(100);
-        assertEquals(2, SPUtils.getIntFromSP("printer_type", -1));
-        assertTrue(SunmiManager.getSunmiManager().isConnected());
         AppHarness.click(setup.findViewById(R.id.rel_print));
-        assertSame(d, ShadowDialog.getLatestDialog());
-        assertEquals("已连接到商米一体式打印机", ShadowToast.getTextOfLatestToast());
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_wifi_printer));
+        assertTrue(AppHarness.next(setup) instanceof WifiPrinterActivity);
+        choose(setup, R.id.rel_print, R.id.btn_sunmi_printer, "已连接到商米一体式打印机");
+        assertEquals(2, SPUtils.getIntFromSP("printer_type", -1));
+    }
+
+    @Test
+    public void titleDialogTakesPosPrinterAndLightsIcon() throws Exception {
+        pos();
+        assertEquals(R.mipmap.icon_printer_off, icon());
+        choose(main, R.id.rel_printer, R.id.btn_pos_printer, "已连接到旺Pos一体式打印机");
+        assertEquals(3, SPUtils.getIntFromSP("printer_type", -1));
+        assertEquals(R.mipmap.icon_printer_on, icon());
+    }
+
+    private int icon() {
+        return shadowOf(main.findViewById(R.id.iv_printer).getBackground()).getCreatedFromResId();
     }
 }

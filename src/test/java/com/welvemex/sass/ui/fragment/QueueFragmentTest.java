@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -191,7 +190,7 @@ public class QueueFragmentTest {
         shop.setIsActiveTableType_userDefined(1);
         shop.setTableTypeName_userDefined("Any table");
         shop.setTableTypeNameMaxNumber_userDefined(6);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity m = reopen();
         cfg().getVipJumpNoConfig().setMasterSwitch(true);
         cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
         cfg().setIsMemberSwitchOpen(false);

@@ -11,7 +11,6 @@ import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.ui.services.TimerTaskService;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,11 +73,7 @@ public class SocketTransMangerTest {
         return nos;
     }
 
-    /** Starts the shop server; drops the subscribers that screens of earlier tests left on the event bus. */
     public static void begin() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         AppHarness.startServer();
     }
 

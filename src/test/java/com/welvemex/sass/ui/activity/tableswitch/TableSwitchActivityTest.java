@@ -16,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Table types open to remote guests: loaded from and sent to the shop server on leaving, the master switch. */
 @RunWith(RobolectricTestRunner.class)
