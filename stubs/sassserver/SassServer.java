@@ -54,7 +54,7 @@ public class SassServer {
         transient Map<String, Integer> last = new HashMap<>();
         transient List<Node> history = new ArrayList<>();
         transient Set<String> clients = new HashSet<>();
-        transient JsonObject rule = json("{switchOn:false,autoRule:false,fixRule:false,autoConfig:{interval:4,count:2},fixConfig:[]}");
+        transient JsonObject rule = json("{switchOn:false,autoRule:false,fixRule:false,autoConfig:{interval:4,count:2},fixConfig:[{start:8,end:10},{start:18,end:20},{start:28,end:30}]}");
         transient JsonObject tableSwitch;
         transient String mode = "1";
     }

@@ -97,6 +97,8 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         mGlobalAppConfig.save();
         DBUtils.getInstance().delAllQueueJumpModels();
         DBUtils.getInstance().saveQueueJumpModels(ruleResult);
+        mLoginConfig.setShopSecretCopy(view.getSecretKey());
+        mLoginConfig.save();
     }
 
     @Override
@@ -204,7 +206,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 
     final Observable<Boolean> initShopInfo(AccessTokenEntity t) {
         //shopSecret 参数不一样且模式为10001时才进入初始化操作
-        if (!mLoginConfig.getShopSecret().equals(mLoginConfig.getShopSecretCopy()) && mGlobalAppConfig.getAppMode() == 10001) {
+        if (!view.getSecretKey().equals(mLoginConfig.getShopSecretCopy()) && mGlobalAppConfig.getAppMode() == 10001) {
             return Observable.zip(initReservationRuleSettings(), getShopQueueInfo(), (ruleResult, getQueueResult) -> {
                 if (ruleResult != null && getQueueResult) {
                     return true;
@@ -223,6 +225,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
                 .map(new HttpResultFuc<>())
                 .doOnNext(queueWrapperEntity -> {
                     List<QueueModel> models = DataTransform.transform2DBData(queueWrapperEntity);
+                    for (QueueModel m : models) m.setAsyncLabel("1");
                     DBUtils.getInstance().saveOrUpdate(models);
                 })
                 .map(queueWrapper -> t);

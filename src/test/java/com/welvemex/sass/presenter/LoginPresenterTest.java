@@ -211,6 +211,7 @@ public class LoginPresenterTest {
         assertEquals("1:5-7", fix.size() + ":" + fix.get(0).getNode1() + "-" + fix.get(0).getNode2());
         assertTrue(g.getBillLogo().endsWith("/res/logo.png"));
         assertEquals(1, DataSupport.where("queuingNo = ? and globalAppMode = ? and status = ?", "B1", "10001", "2").count(QueueModel.class));
+        assertEquals(0, DBUtils.getInstance().getSyncQueueLst().size());
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.tmp.largepic.LargePicActivity;
 import com.welvemex.sass.ui.activity.SetupActivityTest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,9 +76,6 @@ public class UploadListViewTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         AppHarness.startServer();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         for (String n : NAMES) {

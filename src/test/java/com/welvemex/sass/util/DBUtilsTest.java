@@ -16,9 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.welvemex.sass.presenter.LoginPresenterTest.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.welvemex.sass.presenter.LoginPresenterTest.*;
+import static org.junit.Assert.*;
 
 /** Local queue store rules (stand-alone shop 10001): numbering per type and mode, the overtime purge. */
 @RunWith(RobolectricTestRunner.class)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ProgressBar;
+import android.widget.*;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
@@ -22,16 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import sassserver.SassServer;
 
-import static com.welvemex.sass.presenter.LoginPresenterTest.dialog;
-import static com.welvemex.sass.presenter.LoginPresenterTest.server;
-import static com.welvemex.sass.presenter.LoginPresenterTest.shows;
-import static com.welvemex.sass.presenter.LoginPresenterTest.submit;
-import static com.welvemex.sass.presenter.LoginPresenterTest.text;
-import static com.welvemex.sass.presenter.LoginPresenterTest.token;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.welvemex.sass.presenter.LoginPresenterTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Token expiry (forced logout) and the error dialog's texts, reached through the app's own calls. */
@@ -76,7 +68,7 @@ public class ErrorUtilTest {
         ErrorUtil.handle(login, ExceptionManager.handleException(new ServerException("gone", ErrorUtil.ERROR_CODE_INVALID_ACCESS_TOKEN)));
         assertNull(dialog());
         SassServer.stop();
-        ((android.widget.EditText) login.findViewById(R.id.et_secret_key)).setText("demo-secret");
+        ((EditText) login.findViewById(R.id.et_secret_key)).setText("demo-secret");
         AppHarness.click(login.findViewById(R.id.btn_login));
         shows("请检查网络连接");
     }

@@ -17,8 +17,8 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.welvemex.sass.presenter.LoginPresenterTest.until;
-import static org.junit.Assert.assertEquals;
+import static com.welvemex.sass.presenter.LoginPresenterTest.*;
+import static org.junit.Assert.*;
 
 /** The push channel against a recording push server: handshake, acks, heartbeat, own-shop filter, reconnect. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,10 @@ public class WebSocketUtilsTest {
 
             public void onMessage(WebSocket c, String text) {
                 JsonObject m = new Gson().fromJson(text, JsonObject.class);
-                if (!"dev-1".equals(m.get("clientId").getAsString())) return;
+                if (!"dev-1".equals(m.get("clientId").getAsString())) {
+                    if (m.get("msgType").getAsInt() == 0) c.close(); // a channel left open by an earlier test
+                    return;
+                }
                 synchronized (WebSocketUtilsTest.this) {
                     in.add(m.get("msgType") + " " + m.get("shopId") + " " + m.get("deviceToken") + " " + m.get("ID"));
                 }

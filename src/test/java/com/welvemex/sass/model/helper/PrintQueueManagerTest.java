@@ -10,6 +10,7 @@ import android.os.IBinder;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -35,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -42,8 +44,7 @@ import cn.zenvavan.service.WeiposSystemService;
 import printerstub.SunmiPrinterStub;
 import printerstub.WifiPrinterStub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A ticket printed after a take on the main screen, on each printer kind; the queue's order; printer links at start and end. */
@@ -119,10 +120,13 @@ public class PrintQueueManagerTest {
     static String qr(byte[] b) throws Exception {
         ByteArrayOutputStream rows = new ByteArrayOutputStream();
         for (int i = 0; i + 8 < b.length; i++) {
-            if (b[i] == 0x1D && b[i + 1] == 'v' && b[i + 2] == '0' && b[i + 4] == 30) {
-                int n = 30 * b[i + 6];
-                rows.write(b, i + 8, n);
-                assertEquals("band of " + n + " bytes then LF", 0x0A, b[i += 8 + n]);
+            if (b[i] == 0x1D && b[i + 1] == 'v' && b[i + 2] == '0') {
+                int n = b[i + 4] * b[i + 6];
+                if (b[i + 4] == 30) {
+                    rows.write(b, i + 8, n);
+                    assertEquals("band of " + n + " bytes then LF", 0x0A, b[i + 8 + n]);
+                }
+                i += 7 + n;
             }
         }
         byte[] px = rows.toByteArray();
@@ -130,9 +134,9 @@ public class PrintQueueManagerTest {
         for (int p = 0; p < argb.length; p++) {
             argb[p] = (px[p / 8] >> (7 - p % 8) & 1) == 1 ? 0xFF000000 : 0xFFFFFFFF;
         }
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/qrjob-" + System.nanoTime() + ".bin"), b);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(240, argb.length / 240, argb)))).getText();
+                new RGBLuminanceSource(240, argb.length / 240, argb))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     private static String wx(String no) {

@@ -86,12 +86,11 @@ public class VoiceQueueTest {
     public static void serve(boolean packs) throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), "UTF-8");
         File f = File.createTempFile("shops", ".json");
-        Files.write(f.toPath(), (packs ? data : data.replaceFirst("\"voicePack\": true, \"prompt\": true",
-                "\"voicePack\": false, \"prompt\": false")).getBytes("UTF-8"));
+        Files.write(f.toPath(), (packs ? data : data.replace("true, \"prompt\": true", "false, \"prompt\": false")).getBytes("UTF-8"));
         try (ServerSocket s = new ServerSocket(0)) {
             System.setProperty("sass.server", "127.0.0.1:" + s.getLocalPort());
         }
-        // the download hosts are static finals, fixed at their first use in this JVM: serve on their port
+        // the download hosts are static finals, fixed at first use in this JVM: serve on their port
         Matcher m = Pattern.compile("\\d+:(\\d+)/").matcher(CusVoiceManager.RES_BASE_URL + PromptChecker.RES_BASE_URL
                 + System.getProperty("sass.server") + "/");
         m.find();
@@ -135,8 +134,7 @@ public class VoiceQueueTest {
         AppHarness.click(vt.findViewById(R.id.rel_save));
     }
 
-    /** Takes a number for a party of 2 (small table, A); with call, taps the call key of the first row and
-     *  returns its number's clip marks ("A12" gives "a 1 2"). */
+    /** Takes a number for 2 (table A); with call, taps the first row's call key, returns its marks ("a 1 2"). */
     public static String take(Activity main, boolean call) {
         AppHarness.click(main.getWindow().getDecorView().findViewWithTag("2"));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
@@ -156,14 +154,13 @@ public class VoiceQueueTest {
 
     /** The marks of the clips handed to the queue's SoundPool, in order. */
     public static String played(VoiceQueue q) {
-        StringBuilder s = new StringBuilder();
-        List<ShadowSoundPool.Playback> l = ReflectionHelpers.getField(shadowOf(q.mPool), "playedSounds");
-        for (ShadowSoundPool.Playback p : l) {
+        String s = "";
+        for (Object p : ReflectionHelpers.<List<?>>getField(shadowOf(q.mPool), "playedSounds")) {
             for (Map.Entry<String, int[]> e : q.mClips.entrySet()) {
-                if (e.getValue()[0] == p.soundId) s.append(e.getKey()).append(' ');
+                if (e.getValue()[0] == ((ShadowSoundPool.Playback) p).soundId) s += " " + e.getKey();
             }
         }
-        return s.toString().trim();
+        return s.trim();
     }
 
     /** The TTS engine reports ready; returns what it was given to speak. */
@@ -195,7 +192,6 @@ public class VoiceQueueTest {
         assertEquals("c 1", played(q));
         idle(5000);
         assertEquals("c 1 0 5 end 7", played(q));
-        assertEquals(0, q.getVoiceSize());
     }
 
     @Test

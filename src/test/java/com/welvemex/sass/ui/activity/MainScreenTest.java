@@ -3,6 +3,7 @@ package com.welvemex.sass.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,7 +51,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -204,6 +207,8 @@ public class MainScreenTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, m.getRequestedOrientation());
         assertEquals("Demo Noodle House", text(m.mMainTitleView, R.id.tv_shopname));
         assertFalse(m.findViewById(R.id.rel_vip).isShown());
+        click(m.findViewById(R.id.rel_wifi));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(m).getNextStartedActivity().getAction());
         List<String> pages = new ArrayList<>();
         for (Fragment f : m.getSupportFragmentManager().getFragments()) pages.add(((BaseQueueFragment) f).getType());
         assertEquals(asList("A", "B", "C", "D", "H"), pages);
@@ -245,6 +250,24 @@ public class MainScreenTest {
         assertEquals(asList(), serverQueue("A"));
         page(m, "H");
         assertEquals(asList(), numbers(m, "H"));
+        m.onBackPressed();
+        assertEquals(m.getString(R.string.option_free_login_out_tips), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    @Test
+    public void restartPurgesOnlyNumbersTakenBeforeYesterday() throws Exception {
+        MainActivity m = main(false);
+        take(m, "1", null, R.id.cb_bottom_small);
+        take(m, "1", null, R.id.cb_bottom_small);
+        long old = System.currentTimeMillis() - 3 * 86400000L;
+        QueueModel a1 = models(m, "A").get(0);
+        a1.setCreateTime(String.valueOf(old));
+        a1.save();
+        SPUtils.writeStringToSP("date", new SimpleDateFormat("yyyyMMdd").format(new Date(old)));
+        System.out.println("DBG0 " + DataSupport.findAll(QueueModel.class)); System.out.println("DBG00 " + DataSupport.where("createTime < ?", "20261212000000").count(QueueModel.class) + " " + org.litepal.tablemanager.Connector.getDatabase().rawQuery("select typeof(createTime), createTime < '20261212000000' from QueueModel", null).getCount());
+        MainActivity r = reopen();
+        System.out.println("DBG " + SPUtils.getStringFromSP("date", "") + DataSupport.findAll(QueueModel.class));
+        assertEquals(asList("A2"), numbers(r, "A"));
     }
 
     static void clear(MainActivity m) {

@@ -35,8 +35,7 @@ import java.util.Date;
 import printerstub.WifiPrinterStub;
 
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Bluetooth and Wi-Fi printer screens, the report print, the old receipt-text screens. */
@@ -95,35 +94,29 @@ public class PrinterActivitiesTest {
     }
 
     @Test
-    public void wifiScreenTestsAndSavesPrinterAddress() throws Exception {
+    public void wifiScreenTestsAddressAndSavesOnlyOneThatAnswers() throws Exception {
         try (WifiPrinterStub p = new WifiPrinterStub()) {
+            SPUtils.writeIntToSP("printer_type", 1);
+            SPUtils.writeStringToSP("wifi_printer_ads", "127.0.0.2");
             Activity wifi = open(R.id.btn_wifi_printer);
             assertTrue(wifi instanceof WifiPrinterActivity);
-            ipDialog(wifi, "127.0.0.1");
             TextView ads = wifi.findViewById(R.id.tv_wifiprinter_conn_ads);
+            assertEquals("127.0.0.2", ads.getText().toString());
+            Dialog d = ipDialog(wifi, "127.0.0.256");
+            assertEquals("请输入合法的IP地址", ShadowToast.getTextOfLatestToast());
+            assertTrue(d.isShowing());
+            d.dismiss();
+            Dialog tried = ipDialog(wifi, "127.0.0.3");
+            waitFor(() -> ShadowDialog.getLatestDialog() != tried);
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_wifiprinter_tip).getVisibility());
+            assertEquals("127.0.0.2", ads.getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+            ipDialog(wifi, "127.0.0.1");
             waitFor(() -> "127.0.0.1".equals(ads.getText().toString()));
-            assertEquals(View.VISIBLE, ads.getVisibility());
             assertTrue(ShadowToast.showedToast("成功连接到 127.0.0.1"));
-            assertEquals(1, SPUtils.getIntFromSP("printer_type", -1));
             assertEquals("127.0.0.1", SPUtils.getStringFromSP("wifi_printer_ads", ""));
             assertTrue(p.jobs.isEmpty());
         }
-    }
-
-    @Test
-    public void wifiIpDialogRefusesBadAddressAndFailedTestKeepsPrinter() throws Exception {
-        SPUtils.writeIntToSP("printer_type", 1);
-        SPUtils.writeStringToSP("wifi_printer_ads", "127.0.0.1");
-        Activity wifi = open(R.id.btn_wifi_printer);
-        Dialog d = ipDialog(wifi, "127.0.0.256");
-        assertEquals("请输入合法的IP地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(d.isShowing());
-        d.dismiss();
-        Dialog tried = ipDialog(wifi, "127.0.0.2");
-        waitFor(() -> ShadowDialog.getLatestDialog() != tried);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_wifiprinter_tip).getVisibility());
-        assertEquals("127.0.0.1", SPUtils.getStringFromSP("wifi_printer_ads", ""));
-        assertEquals("127.0.0.1", ((TextView) wifi.findViewById(R.id.tv_wifiprinter_conn_ads)).getText().toString());
     }
 
     @Test

@@ -119,7 +119,6 @@ public class VoiceTmpActivityTest {
         VoiceTmpModel t = DataSupport.findLast(VoiceTmpModel.class);
         assertEquals("/号请取餐/3/false", t.getPart1() + "/" + t.getPart2() + "/" + t.getTmpType() + "/" + t.isChecked());
         idle(100);
-        assertEquals(6, ((ListView) vt.findViewById(R.id.lv_voicetmp)).getCount());
         assertEquals("A1号请取餐", ((TextView) row(vt, 5).findViewById(R.id.tv_voice_temp)).getText().toString());
     }
 

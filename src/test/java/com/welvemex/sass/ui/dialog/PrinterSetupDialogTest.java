@@ -26,10 +26,7 @@ import java.lang.reflect.Field;
 
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.pos;
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.sunmi;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The printer setup dialog, from the settings screen and from the main title, whose printer icon follows the choice. */

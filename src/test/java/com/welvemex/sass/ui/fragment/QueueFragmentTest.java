@@ -92,7 +92,13 @@ public class QueueFragmentTest {
         AppHarness.settle(500);
         assertEquals("A2取号成功", toast());
         assertEquals(asList("A1", "A2"), numbers(m, "A"));
-        assertEquals(asList("A1:WAITING:13900000000:1:0", "A2:WAITING::2:0"), serverQueue("A"));
+        keys(m, "2");
+        m.findViewById(R.id.cb_bottom_small).performClick();
+        row(m, "A", "A1", R.id.rel_overnum).performClick(); // before the take's reply
+        AppHarness.settle(800);
+        assertEquals("A3取号成功", toast());
+        assertEquals(asList("A2", "A3"), numbers(m, "A"));
+        assertEquals(asList("A1:PASS:13900000000:1:0", "A2:WAITING::2:0", "A3:WAITING::2:0"), serverQueue("A"));
     }
 
     @Test
@@ -158,6 +164,10 @@ public class QueueFragmentTest {
         click(addVip);
         assertEquals(asList("A2"), numbers(m, "A"));
         assertEquals("未取", text(row(m, "A", "A2", R.id.root_item), R.id.tv_num));
+        cfg().getVipJumpNoConfig().setMasterSwitch(false);
+        EventBus.getDefault().post(new UpdateMainTitleEvent());
+        assertFalse(cfg().isVipSate() || m.findViewById(R.id.rel_vip).isShown());
+        assertEquals(asList("A1", "A2"), numbers(m, "A"));
     }
 
     @Test

@@ -29,9 +29,7 @@ import java.util.List;
 
 import printerstub.WifiPrinterStub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Print-tag settings, the tag chooser on the main screen, and the tag printed as the ticket's remark. */
 @RunWith(RobolectricTestRunner.class)

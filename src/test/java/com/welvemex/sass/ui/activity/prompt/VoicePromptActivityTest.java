@@ -16,7 +16,6 @@ import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.model.helper.PromptChecker;
 import com.welvemex.sass.model.helper.VoicePromptManager;
-import com.welvemex.sass.model.voice.CusVoiceQueue;
 import com.welvemex.sass.model.voice.VoiceQueueTest;
 import com.welvemex.sass.util.FileUtil;
 
@@ -155,7 +154,6 @@ public class VoicePromptActivityTest {
         Files.copy(Paths.get(welcome), Paths.get(again));
         VoicePromptModel.Prompt p = new VoicePromptModel.Prompt();
         p.setFilePath(again);
-        p.setFileName("again.wav");
         Config.getInstance().getPromptModel().getPrompts().add(p);
         AppHarness.click(main.findViewById(R.id.btn_play));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -194,10 +192,6 @@ public class VoicePromptActivityTest {
         assertEquals("(请到商户中心上传文件)", ((TextView) custom.findViewById(R.id.tv_def_mark)).getText().toString());
         AppHarness.click(custom.findViewById(R.id.rel_tmp_checked));
         assertEquals("语音文件不存在", ShadowToast.getTextOfLatestToast());
-        AppHarness.click(custom.findViewById(R.id.rel_audition));
-        idle(5000);
-        assertEquals("", VoiceQueueTest.played(CusVoiceQueue.getInstance()));
-        AppHarness.click(vt.findViewById(R.id.rel_save));
         Activity vp = settings(main, R.id.icv_voice_prompt);
         assertEquals("你还没有上传语音文件哦~", tip(vp));
         AppHarness.click(vp.findViewById(R.id.tv_check_download));

@@ -24,9 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import printerstub.WifiPrinterStub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** The receipt template screen: what it saves is what the next ticket prints; its mode rule and unsaved-change prompt. */
 @RunWith(RobolectricTestRunner.class)
