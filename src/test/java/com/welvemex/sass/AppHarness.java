@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  *  and shows each one as a PNG and its visible text. */
 public final class AppHarness {
 
+    private static int port;
+
     private AppHarness() {
     }
 
@@ -42,9 +44,10 @@ public final class AppHarness {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
+        if (port == 0) { // one port for the whole run: the app keeps some addresses in static finals
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
         }
         SassServer.start(port, "stubs/sassserver/shops.json");
         System.setProperty("sass.server", "127.0.0.1:" + port);

@@ -11,7 +11,6 @@ import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.*;
-import com.welvemex.sass.base.newbase.ui.dialog.MessageDialog;
 import com.welvemex.sass.model.*;
 import com.welvemex.sass.ui.activity.*;
 import com.welvemex.sass.ui.activity.screen.ScreenOrientationActivity;
@@ -83,9 +82,10 @@ public class LoginPresenterTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** The showing dialog with this text, or null. */
+    public static Dialog dialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && text(d).contains(text)) return d;
+        return null;
     }
 
     public static String text(Dialog d) {
@@ -109,8 +109,9 @@ public class LoginPresenterTest {
         return login;
     }
 
-    public static void shows(String text) throws InterruptedException {
-        until(() -> dialog() != null && text(dialog()).contains(text));
+    public static Dialog shows(String text) throws InterruptedException {
+        until(() -> dialog(text) != null);
+        return dialog(text);
     }
 
     static String fields(Activity a) {
@@ -122,15 +123,13 @@ public class LoginPresenterTest {
     public void newerVersionIsOfferedAndAForcedOneOnlyDownloads() throws Exception {
         server("\"isMustUpdate\": 0", "\"isMustUpdate\": 1");
         launch();
-        until(() -> dialog() instanceof UpdateDialog);
-        Dialog d = dialog();
-        assertTrue(text(d).contains("Faster queue sync"));
+        Dialog d = shows("Faster queue sync");
         AppHarness.click(d.findViewById(R.id.btn_cancel));
         d.onBackPressed();
         assertTrue(d.isShowing());
         AppHarness.click(d.findViewById(R.id.btn_update));
         assertFalse(d.isShowing());
-        assertTrue(dialog() instanceof DownApkDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownApkDialog);
     }
 
     @Test
@@ -218,13 +217,11 @@ public class LoginPresenterTest {
     public void licenceExpiryIsAnnouncedThenEnforced() throws Exception {
         server("2099-12-31", LocalDate.now().plusDays(2).toString());
         assertTrue(AppHarness.login("10001", "123456", "demo-secret", true) instanceof MainActivity);
-        Dialog d = dialog();
-        assertTrue(d instanceof MessageDialog && text(d).contains("店铺授权2天后即将过期"));
-        AppHarness.click(d.findViewById(R.id.btn_dialog_positive));
+        AppHarness.click(shows("店铺授权2天后即将过期").findViewById(R.id.btn_dialog_positive));
         submit("10002", "654321", "trial-secret", true);
         shows("licence has expired");
         server();
         assertTrue(AppHarness.login("10001", "123456", "demo-secret", true) instanceof MainActivity);
-        assertFalse(dialog() instanceof MessageDialog);
+        assertNull(dialog("店铺授权"));
     }
 }

@@ -43,8 +43,7 @@ public class ErrorUtilTest {
         token(SassApplication.getInstance().getLoginConfig().getDeviceID());
         AppHarness.click(main.findViewById(R.id.btn_keyboard_two));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-        shows("Accesstoken失效或已过期，请重新登录");
-        Dialog d = dialog();
+        Dialog d = shows("Accesstoken失效或已过期，请重新登录");
         assertTrue(d instanceof MessageDialog);
         assertEquals(View.GONE, d.findViewById(R.id.btn_dialog_negative).getVisibility());
         AppHarness.click(d.findViewById(R.id.btn_dialog_positive));
@@ -59,14 +58,12 @@ public class ErrorUtilTest {
     public void errorDialogNamesTheCause() throws Exception {
         server();
         Activity login = submit("10001", "123456", "wrong-secret", false);
-        shows("输入的信息不正确");
+        shows("输入的信息不正确").dismiss();
         for (ProgressBar p : AppHarness.find(login.getWindow().getDecorView(), ProgressBar.class)) assertFalse(p.isShown());
-        dialog().dismiss();
         ErrorUtil.handle(login, ExceptionManager.handleException(new ServerException("late", "10004")));
-        assertTrue(text(dialog()).contains("检查设备的时间是否正确"));
-        dialog().dismiss();
+        assertNotNull(dialog("检查设备的时间是否正确"));
         ErrorUtil.handle(login, ExceptionManager.handleException(new ServerException("gone", ErrorUtil.ERROR_CODE_INVALID_ACCESS_TOKEN)));
-        assertNull(dialog());
+        assertNull(dialog("Accesstoken"));
         SassServer.stop();
         ((EditText) login.findViewById(R.id.et_secret_key)).setText("demo-secret");
         AppHarness.click(login.findViewById(R.id.btn_login));

@@ -59,8 +59,7 @@ public class QueueOnlineOperaManager extends IQueueOperate {
 
     @Override
     public void processTakeQueueNo(String queueType, String user_Count, String user_phone) {
-        // actionType is one shared field, overwritten by every operation. A later call changes how
-        // an earlier remote result is reported.
+        // actionType is one shared field, overwritten by every operation.
         actionType = "ACTION_ADD";
         QueueModel queueModel = DBUtils.getInstance().getDefQueueModel();
         queueModel.setUserMobile(user_phone);
@@ -366,8 +365,8 @@ public class QueueOnlineOperaManager extends IQueueOperate {
                     @Override
                     public void onNext(QueueModel model) {
                         mQueueOperateResultCallback.onAsyncQueueInfoFinished();
-                        // the action type is read when the result arrives, not when the request was sent
-                        notifyUpdate(model, actionType);
+                        // reported with the action of this request, even if another operation started since
+                        notifyUpdate(model, type);
                     }
 
                 });

@@ -18,6 +18,7 @@ import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.model.http.net.NetManagerWrapper;
+import com.welvemex.sass.model.http.printer.sunmi.SunmiManager;
 import com.welvemex.sass.model.http.printer.weipos.WeiposPrinterManager;
 import com.welvemex.sass.ui.activity.temp.PrintTempModel;
 import com.welvemex.sass.util.SPUtils;
@@ -68,7 +69,16 @@ public class PrintQueueManagerTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
         }
         Config.getInstance().setPrintModel(PrintTempModel.forDefault());
+        unlinkBuiltInPrinters();
         AppHarness.stopServer();
+    }
+
+    /** The built-in printers' managers are app-wide singletons kept from test to test: leaves none linked. */
+    public static void unlinkBuiltInPrinters() throws Exception {
+        Field f = SunmiManager.class.getDeclaredField("woyouService");
+        f.setAccessible(true);
+        f.set(SunmiManager.getSunmiManager(), null);
+        WeiposPrinterManager.getInstance().setPrinter(null);
     }
 
     /** The queue is an app-wide singleton kept from test to test: empties it and points it at this test's server. */
@@ -237,7 +247,6 @@ public class PrintQueueManagerTest {
 
     @Test
     public void posPrinterMissingTellsAndPrintsNothing() throws Exception {
-        WeiposPrinterManager.getInstance().setPrinter(null);
         app.declareActionUnbindable("cn.zenvavan.service.IWeiposService");
         start(3);
         assertEquals("The POS system service is not found!", ShadowToast.getTextOfLatestToast());

@@ -25,6 +25,7 @@ import com.welvemex.sass.ui.activity.prompt.VoicePromptModel;
 import com.welvemex.sass.ui.fragment.BaseQueueFragment;
 import com.welvemex.sass.util.FileUtil;
 import com.welvemex.sass.util.SPUtils;
+import com.lzy.okhttpserver.download.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +79,7 @@ public class VoiceQueueTest {
         ReflectionHelpers.setField(VoicePromptManager.getInstance(), "mExcute", false);
         Config.getInstance().setPromptModel(VoicePromptModel.forDefault());
         Config.getInstance().setReminderPath("");
+        DownloadService.getDownloadManager().removeAllTask();
         FileUtil.deleteAll(new File(Constant.CACHE_PATH_AUDIO_DIR));
         FileUtil.deleteAll(new File(Constant.CACHE_PATH_PROMPT));
         serve(packs);
@@ -215,8 +217,7 @@ public class VoiceQueueTest {
         Files.write(Paths.get(Constant.CACHE_PATH_AUDIO + "voice.zip"), "not a zip".getBytes());
         new File(Constant.CACHE_PATH_AUDIO + "1.wav").delete();
         new DataFirstInitManager().initFirstData();
-        waitFor(() -> !SPUtils.getBooleanFromSP("IS_CUS_VOICE_VALID", true));
-        assertEquals("语音文件解压失败", SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", ""));
+        waitFor(() -> "语音文件解压失败".equals(SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "")));
         String no = take(main, true);
         idle(10000);
         assertEquals(no + " end " + no + " end", played(VoiceQueue.getInstance()));

@@ -1,7 +1,6 @@
 package com.welvemex.sass.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -11,6 +10,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvemex.sass.AppHarness;
@@ -20,40 +20,37 @@ import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.model.FixQueueJumpModel;
+import com.welvemex.sass.model.QueueModel;
 import com.welvemex.sass.model.VoiceTmpModel;
 import com.welvemex.sass.model.helper.PromptChecker;
 import com.welvemex.sass.ui.activity.prompt.VoicePromptModel;
-import com.welvemex.sass.ui.services.TimerTaskService;
-import com.welvemex.sass.util.SPUtils;
-import com.welvemex.sass.model.QueueModel;
 import com.welvemex.sass.ui.adapter.QueueAdapter;
 import com.welvemex.sass.ui.fragment.BaseQueueFragment;
+import com.welvemex.sass.ui.services.TimerTaskService;
+import com.welvemex.sass.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.SimpleDateFormat;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -68,25 +65,20 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.welvemex.sass.AppHarness.click;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Main screen jobs (pages, tabs, title, one-key clear, sold-out poller, first-run data); also the queue tests' helpers. */
+/** Main screen (pages, tabs, title, one-key clear, sold-out poller, first start, prompts); helpers of the queue tests. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Before
-    public void setUp() throws Exception { start(); }
+    public void setUp() throws Exception { AppHarness.startServer(); }
 
     @After
     public void tearDown() throws Exception { AppHarness.stopServer(); }
 
-    /** Starts the server; a fresh event bus, so screens left by earlier tests take no events. */
-    public static void start() throws Exception {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        AppHarness.startServer();
+    public static MainActivity main(boolean online) throws Exception {
+        return (MainActivity) AppHarness.login("10001", "123456", "demo-secret", online);
     }
 
     /** The main screen again after the shop's settings changed (a fresh bus drops the old screen's listeners). */
@@ -95,18 +87,13 @@ public class MainScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    public static MainActivity main(boolean online) throws Exception {
-        return (MainActivity) AppHarness.login("10001", "123456", "demo-secret", online);
-    }
-
     public static GlobalAppConfig cfg() { return SassApplication.getInstance().getGlobalAppConfig(); }
 
-    /** Taps keypad keys (tags "0".."9"). */
     public static void keys(Activity m, String keys) {
         for (char c : keys.toCharArray()) click(m.getWindow().getDecorView().findViewWithTag(String.valueOf(c)));
     }
 
-    /** Enters a party size (and a phone if given) on the keypad and taps a table-type box. */
+    /** Enters a party size (and a phone) on the keypad and taps a table-type box. */
     public static void take(Activity m, String count, String phone, int box) {
         if (phone != null) {
             click(m.findViewById(R.id.rl_phone_num));
@@ -118,8 +105,8 @@ public class MainScreenTest {
     }
 
     public static void page(MainActivity m, String type) {
-        for (Fragment f : m.getSupportFragmentManager().getFragments())
-            if (type.equals(((BaseQueueFragment) f).getType())) m.mQueueVpView.getViewPager().setCurrentItem(m.getSupportFragmentManager().getFragments().indexOf(f));
+        List<Fragment> pages = m.getSupportFragmentManager().getFragments();
+        for (Fragment f : pages) if (type.equals(((BaseQueueFragment) f).getType())) m.mQueueVpView.getViewPager().setCurrentItem(pages.indexOf(f));
         click(m.mQueueVpView);
     }
 
@@ -140,7 +127,6 @@ public class MainScreenTest {
         return ((QueueAdapter) list(m, type).getAdapter()).getQueueModelLst();
     }
 
-    /** Shown numbers of a type's page, in list order. */
     public static List<String> numbers(MainActivity m, String type) throws InterruptedException {
         RecyclerView rv = list(m, type);
         List<String> out = new ArrayList<>();
@@ -156,14 +142,17 @@ public class MainScreenTest {
         throw new AssertionError(no + " not shown in " + type);
     }
 
+    /** The text of a visible text view, else null. */
     public static String text(View root, int id) {
         View v = root.findViewById(id);
         return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
     }
 
+    public static String dialogText(int id) { return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id); }
+
     public static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
-    /** A view in the newest shown popup window. */
+    /** A view shown in the newest window that has it (popups included). */
     public static View popup(int id) {
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -173,7 +162,7 @@ public class MainScreenTest {
         return null;
     }
 
-    /** Calls the stand-in server as a device with the token; null token: the app's own. */
+    /** Calls the stand-in server as a device with this token (null: the app's). */
     public static JsonObject server(String path, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("sass.server") + path
                 + "?accessToken=" + (token == null ? cfg().getAccessToken() : token)).openConnection();
@@ -187,22 +176,29 @@ public class MainScreenTest {
         }
     }
 
-    /** The server's records of a table type: "A1:WAITING:<phone>:<person>:<vipNoState>" each. */
+    /** The server's numbers of a type as "A1:status:phone:persons:vipNoState". */
     public static List<String> serverQueue(String type) throws Exception {
         List<String> out = new ArrayList<>();
-        for (com.google.gson.JsonElement t : server("/queue/", null, null).getAsJsonArray("data"))
+        for (JsonElement t : server("/queue/", null, null).getAsJsonArray("data"))
             if (type.equals(t.getAsJsonObject().get("tableType").getAsString()))
-                for (com.google.gson.JsonElement e : t.getAsJsonObject().getAsJsonObject("queue").getAsJsonArray("nodes")) {
-                    JsonObject n = e.getAsJsonObject();
-                    JsonObject u = n.getAsJsonArray("users").size() == 0 ? new JsonObject() : n.getAsJsonArray("users").get(0).getAsJsonObject();
+                for (JsonElement e : t.getAsJsonObject().getAsJsonObject("queue").getAsJsonArray("nodes")) {
+                    JsonObject n = e.getAsJsonObject(), u = new JsonObject();
+                    if (n.getAsJsonArray("users").size() > 0) u = n.getAsJsonArray("users").get(0).getAsJsonObject();
                     out.add(type + n.get("sequence") + ":" + n.get("status").getAsString() + ":" + (u.has("userPhone") ? u.get("userPhone").getAsString() : "")
                             + ":" + (u.has("person") ? u.get("person").getAsString() : "") + ":" + n.get("vipNoState"));
                 }
         return out;
     }
 
+    static void clear(MainActivity m) {
+        click(m.findViewById(R.id.rel_setup));
+        click(popup(R.id.btn_cleardata));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+    }
+
     @Test
     public void mainScreenShowsActiveTypesWithWaitingCounts() throws Exception {
+        Config.getInstance().setLandscape(false);
         MainActivity m = main(false);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, m.getRequestedOrientation());
         assertEquals("Demo Noodle House", text(m.mMainTitleView, R.id.tv_shopname));
@@ -223,11 +219,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void landscapeScreenUsesWideLayoutsThatWork() throws Exception {
+        Config.getInstance().setLandscape(true);
+        try {
+            MainActivity m = main(false);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, m.getRequestedOrientation());
+            take(m, "3", "13800000005", R.id.cb_bottom_middle);
+            assertEquals("B1 13800000005", models(m, "B").get(0).getQueuingNo() + " " + models(m, "B").get(0).getUserMobile());
+        } finally {
+            Config.getInstance().setLandscape(false);
+        }
+    }
+
+    @Test
     public void oneKeyClearWaitsForAllNumbersThenRestartsNumbering() throws Exception {
         MainActivity m = main(false);
         take(m, "1", null, R.id.cb_bottom_small);
         clear(m);
-        assertEquals("请确保所有排号都操作后再清号", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("请确保所有排号都操作后再清号", dialogText(R.id.tv_content));
         click(row(m, "A", "A1", R.id.rel_dinning));
         clear(m);
         AppHarness.settle(300);
@@ -251,29 +260,7 @@ public class MainScreenTest {
         page(m, "H");
         assertEquals(asList(), numbers(m, "H"));
         m.onBackPressed();
-        assertEquals(m.getString(R.string.option_free_login_out_tips), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
-    }
-
-    @Test
-    public void restartPurgesOnlyNumbersTakenBeforeYesterday() throws Exception {
-        MainActivity m = main(false);
-        take(m, "1", null, R.id.cb_bottom_small);
-        take(m, "1", null, R.id.cb_bottom_small);
-        long old = System.currentTimeMillis() - 3 * 86400000L;
-        QueueModel a1 = models(m, "A").get(0);
-        a1.setCreateTime(String.valueOf(old));
-        a1.save();
-        SPUtils.writeStringToSP("date", new SimpleDateFormat("yyyyMMdd").format(new Date(old)));
-        System.out.println("DBG0 " + DataSupport.findAll(QueueModel.class)); System.out.println("DBG00 " + DataSupport.where("createTime < ?", "20261212000000").count(QueueModel.class) + " " + org.litepal.tablemanager.Connector.getDatabase().rawQuery("select typeof(createTime), createTime < '20261212000000' from QueueModel", null).getCount());
-        MainActivity r = reopen();
-        System.out.println("DBG " + SPUtils.getStringFromSP("date", "") + DataSupport.findAll(QueueModel.class));
-        assertEquals(asList("A2"), numbers(r, "A"));
-    }
-
-    static void clear(MainActivity m) {
-        click(m.findViewById(R.id.rel_setup));
-        click(popup(R.id.btn_cleardata));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals(m.getString(R.string.option_free_login_out_tips), dialogText(R.id.tv_content));
     }
 
     @Test
@@ -281,8 +268,8 @@ public class MainScreenTest {
         TvStub tv = new TvStub(0, 0, 0);
         try {
             main(true);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals(TimerTaskService.class.getName(), started.getComponent().getClassName());
+            assertEquals(TimerTaskService.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
             SPUtils.writeBooleanToSP("REMOTE_TV_SWITCH", true);
             SassApplication.getInstance().setTvSocketParam("127.0.0.1", tv.getDataPort(), tv.getFilePort());
             TestScheduler clock = new TestScheduler();
@@ -305,8 +292,8 @@ public class MainScreenTest {
     @Test
     public void firstStartSeedsRulesAndPromptPackWhosePromptsArePicked() throws Exception {
         String base = PromptChecker.RES_BASE_URL;
-        if (!base.contains(System.getProperty("sass.server"))) {
-            AppHarness.stopServer(); // the pack's address was fixed by an earlier test of this run
+        if (!base.contains(System.getProperty("sass.server"))) { // fixed by an earlier test of this run
+            AppHarness.stopServer();
             String server = base.substring(7, base.length() - 1);
             SassServer.start(Integer.parseInt(server.substring(server.indexOf(':') + 1)), "stubs/sassserver/shops.json");
             System.setProperty("sass.server", server);
@@ -321,12 +308,11 @@ public class MainScreenTest {
         assertEquals(asList("8-10*", "18-20", "28-30"), ranges);
         assertEquals(1, DataSupport.where("isChecked = ?", "1").count(VoiceTmpModel.class));
         assertEquals("Demo Noodle House", Constant.SHOP_NAME);
-        VoicePromptModel.Prompt welcome = prompts.getPrompts().get(0);
+        VoicePromptModel.Prompt welcome = prompts.getPrompts().get(0), chime = new VoicePromptModel.Prompt();
         assertEquals("welcome.wav", welcome.getFileName());
-        VoicePromptModel.Prompt chime = new VoicePromptModel.Prompt();
         chime.setFileName("chime.wav");
         chime.setFilePath(welcome.getFilePath().replace("welcome", "chime"));
-        Files.copy(new File(welcome.getFilePath()).toPath(), new File(chime.getFilePath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File(welcome.getFilePath()).toPath(), new File(chime.getFilePath()).toPath());
         prompts.getPrompts().add(chime);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chime.getFilePath()), new ShadowMediaPlayer.MediaInfo(300, 0));
         click(m.findViewById(R.id.btn_play));

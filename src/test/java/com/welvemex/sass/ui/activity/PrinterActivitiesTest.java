@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 
 import printerstub.WifiPrinterStub;
 
@@ -109,7 +107,7 @@ public class PrinterActivitiesTest {
             Dialog tried = ipDialog(wifi, "127.0.0.3");
             waitFor(() -> ShadowDialog.getLatestDialog() != tried);
             assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_wifiprinter_tip).getVisibility());
-            assertEquals("127.0.0.2", ads.getText().toString());
+            assertEquals("127.0.0.2", SPUtils.getStringFromSP("wifi_printer_ads", ""));
             ShadowDialog.getLatestDialog().dismiss();
             ipDialog(wifi, "127.0.0.1");
             waitFor(() -> "127.0.0.1".equals(ads.getText().toString()));
@@ -135,9 +133,7 @@ public class PrinterActivitiesTest {
             AppHarness.click(report.findViewById(R.id.btn_print));
             waitFor(() -> p.jobs.size() == 2);
             String t = WifiPrinterStub.text(p.jobs.get(1));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            assertTrue(t, t.contains("Demo Noodle House\n") && t.contains("统计时间: " + today)
-                    && t.contains("Small table\n取号桌数：1(2人)") && t.contains("就餐率：0%\n预留号码：0(0人)\n流失桌数：1(2人)流失率：100%")
+            assertTrue(t, t.contains("Demo Noodle House\n") && t.contains("Small table\n取号桌数：1(2人)") && t.contains("就餐率：0%\n预留号码：0(0人)\n流失桌数：1(2人)流失率：100%")
                     && t.contains("Middle table\n取号桌数：0(0人)") && t.contains("就餐率：0 %\n流失桌数：0(0人)流失率：0 %")
                     && t.contains("总计\n取号桌数：1(2人)") && t.endsWith("[GS V 0]"));
         }

@@ -7,8 +7,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
-import com.welvemex.sass.model.http.printer.sunmi.SunmiManager;
-import com.welvemex.sass.model.http.printer.weipos.WeiposPrinterManager;
 import com.welvemex.sass.ui.activity.SetupActivity;
 import com.welvemex.sass.ui.activity.WifiPrinterActivity;
 import com.welvemex.sass.util.SPUtils;
@@ -22,10 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.pos;
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.sunmi;
+import static com.welvemex.sass.model.helper.PrintQueueManagerTest.unlinkBuiltInPrinters;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,17 +34,14 @@ public class PrinterSetupDialogTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        // the built-in printers' managers are app-wide singletons kept from test to test: start with none linked
-        Field f = SunmiManager.class.getDeclaredField("woyouService");
-        f.setAccessible(true);
-        f.set(SunmiManager.getSunmiManager(), null);
-        WeiposPrinterManager.getInstance().setPrinter(null);
+        unlinkBuiltInPrinters();
         main = AppHarness.login("10001", "123456", "demo-secret", true);
     }
 
     @After
     public void tearDown() throws Exception {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        unlinkBuiltInPrinters();
         AppHarness.stopServer();
     }
 

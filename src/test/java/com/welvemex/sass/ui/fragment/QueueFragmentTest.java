@@ -3,12 +3,12 @@ package com.welvemex.sass.ui.fragment;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.callback.event.main.UpdateMainTitleEvent;
+import com.welvemex.sass.callback.event.main.UpdateWaitingTimeEvent;
 import com.welvemex.sass.model.QueueModel;
 import com.welvemex.sass.model.SassModel;
 import com.welvemex.sass.model.entity.LoginEntity;
@@ -27,15 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.welvemex.sass.AppHarness.click;
 import static com.welvemex.sass.ui.activity.MainScreenTest.*;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Waiting list and history rows (call, seat, pass, re-queue, reserve numbers, customer edit) in both modes. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueFragmentTest {
     @Before
-    public void setUp() throws Exception { start(); }
+    public void setUp() throws Exception { AppHarness.startServer(); }
 
     @After
     public void tearDown() throws Exception { AppHarness.stopServer(); }
@@ -47,6 +45,9 @@ public class QueueFragmentTest {
         take(m, "1", null, R.id.cb_bottom_small);
         take(m, "2", null, R.id.cb_bottom_small);
         assertEquals("A3取号成功", toast());
+        models(m, "A").get(0).setGetNumTime(String.valueOf(System.currentTimeMillis() - 125000));
+        EventBus.getDefault().post(new UpdateWaitingTimeEvent());
+        assertEquals("已等2分钟", text(row(m, "A", "A1", R.id.root_item), R.id.tv_waiting_time));
         click(row(m, "A", "A1", R.id.rel_callnum));
         assertEquals("1", text(row(m, "A", "A1", R.id.root_item), R.id.tv_callnum_count));
         click(row(m, "A", "A1", R.id.rel_dinning));
@@ -135,7 +136,7 @@ public class QueueFragmentTest {
         ((EditText) d.findViewById(R.id.edit_mobile)).setText("13800000002");
         click(d.findViewById(R.id.bt_ok));
         AppHarness.settle(500);
-        assertEquals("没有可用的插队权益", text(d.getWindow().getDecorView(), R.id.tv_errmsg));
+        assertEquals("没有可用的插队权益", dialogText(R.id.tv_errmsg));
         ((EditText) d.findViewById(R.id.edit_mobile)).setText("13800000001");
         click(d.findViewById(R.id.bt_ok));
         AppHarness.settle(800);
@@ -176,12 +177,11 @@ public class QueueFragmentTest {
         take(m, "2", null, R.id.cb_bottom_small);
         click(row(m, "A", "A1", R.id.tv_queueno));
         Dialog d = ShadowDialog.getLatestDialog();
-        TextView size = (TextView) d.findViewById(R.id.tv_dinning_num);
         click(d.findViewById(R.id.iv_num_inc));
-        assertEquals("2", size.getText().toString());
+        assertEquals("2", dialogText(R.id.tv_dinning_num));
         click(d.findViewById(R.id.iv_num_dec));
         click(d.findViewById(R.id.iv_num_dec));
-        assertEquals("1", size.getText().toString());
+        assertEquals("1", dialogText(R.id.tv_dinning_num));
         ((EditText) d.findViewById(R.id.edit_phone)).setText("2380000000");
         click(d.findViewById(R.id.btn_ok));
         assertEquals("请输入有效的手机号", toast());
@@ -212,7 +212,8 @@ public class QueueFragmentTest {
         assertEquals("3人", text(row(m, "E", "E7", R.id.root_item), R.id.tv_num));
         click(row(m, "E", "E8", R.id.rel_takeno));
         click(row(m, "E", "E8", R.id.tv_queueno));
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("1", ((TextView) d.findViewById(R.id.tv_dinning_num)).getText().toString());
+        assertEquals("1", dialogText(R.id.tv_dinning_num));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals("1人", text(row(m, "E", "E8", R.id.root_item), R.id.tv_num));
     }
 }

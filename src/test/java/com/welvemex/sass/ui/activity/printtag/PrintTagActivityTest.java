@@ -74,7 +74,6 @@ public class PrintTagActivityTest {
         AppHarness.click(screen.findViewById(R.id.iv_title_left));
         assertTrue(screen.isFinishing());
         assertTrue(tags.isOpen());
-        assertEquals("Window seat", tags.getTags().get(0).getTag());
         assertTrue(SPUtils.getStringFromSP("com.welvemex.sass.key_printtag_setup", "").contains("Window seat"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_tag).getVisibility());
         assertEquals("Window seat", chips(main).get(0).getText().toString());

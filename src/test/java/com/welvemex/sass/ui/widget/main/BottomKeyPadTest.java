@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class BottomKeyPadTest {
     @Before
-    public void setUp() throws Exception { start(); }
+    public void setUp() throws Exception { AppHarness.startServer(); }
 
     @After
     public void tearDown() throws Exception { AppHarness.stopServer(); }
