@@ -57,7 +57,7 @@ public class PrintQueueManagerTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        freshQueue();
+        freshPrinting();
         PrintTempModel m = PrintTempModel.forDefault();
         m.setQrcodeSwitch(true);
         Config.getInstance().setPrintModel(m);
@@ -69,24 +69,21 @@ public class PrintQueueManagerTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
         }
         Config.getInstance().setPrintModel(PrintTempModel.forDefault());
-        unlinkBuiltInPrinters();
+        freshPrinting();
         AppHarness.stopServer();
     }
 
-    /** The built-in printers' managers are app-wide singletons kept from test to test: leaves none linked. */
-    public static void unlinkBuiltInPrinters() throws Exception {
-        Field f = SunmiManager.class.getDeclaredField("woyouService");
-        f.setAccessible(true);
-        f.set(SunmiManager.getSunmiManager(), null);
-        WeiposPrinterManager.getInstance().setPrinter(null);
-    }
-
-    /** The queue is an app-wide singleton kept from test to test: empties it and points it at this test's server. */
-    public static void freshQueue() throws Exception {
+    /** Queue and printer managers are app-wide singletons kept from test to test: empties the queue, points it at
+     *  this test's server and leaves no built-in printer linked. */
+    public static void freshPrinting() throws Exception {
         Field f = PrintQueueManager.class.getDeclaredField("netManagerWrapper");
         f.setAccessible(true);
         f.set(PrintQueueManager.getInstance(), new NetManagerWrapper());
         PrintQueueManager.getInstance().clear();
+        f = SunmiManager.class.getDeclaredField("woyouService");
+        f.setAccessible(true);
+        f.set(SunmiManager.getSunmiManager(), null);
+        WeiposPrinterManager.getInstance().setPrinter(null);
     }
 
     private static void bind(String pkg, String action, IBinder binder) {

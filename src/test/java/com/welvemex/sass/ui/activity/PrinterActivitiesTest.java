@@ -44,7 +44,7 @@ public class PrinterActivitiesTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        PrintQueueManagerTest.freshQueue();
+        PrintQueueManagerTest.freshPrinting();
     }
 
     @After

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.pos;
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.sunmi;
-import static com.welvemex.sass.model.helper.PrintQueueManagerTest.unlinkBuiltInPrinters;
+import static com.welvemex.sass.model.helper.PrintQueueManagerTest.freshPrinting;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,14 +34,14 @@ public class PrinterSetupDialogTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        unlinkBuiltInPrinters();
+        freshPrinting();
         main = AppHarness.login("10001", "123456", "demo-secret", true);
     }
 
     @After
     public void tearDown() throws Exception {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        unlinkBuiltInPrinters();
+        freshPrinting();
         AppHarness.stopServer();
     }
 

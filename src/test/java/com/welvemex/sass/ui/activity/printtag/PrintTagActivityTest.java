@@ -40,7 +40,7 @@ public class PrintTagActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        PrintQueueManagerTest.freshQueue();
+        PrintQueueManagerTest.freshPrinting();
         tags.toggle(false);
         tags.setTags(new ArrayList<>());
     }

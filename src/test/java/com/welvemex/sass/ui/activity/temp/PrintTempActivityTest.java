@@ -34,7 +34,7 @@ public class PrintTempActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        PrintQueueManagerTest.freshQueue();
+        PrintQueueManagerTest.freshPrinting();
     }
 
     @After
