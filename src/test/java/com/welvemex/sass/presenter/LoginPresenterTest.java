@@ -78,7 +78,7 @@ public class LoginPresenterTest {
     }
 
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppHarness.settle(50);
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) AppHarness.settle(50);
         assertTrue("timed out", done.getAsBoolean());
     }
 

@@ -32,7 +32,6 @@ public class WebSocketUtilsTest {
         System.clearProperty("sass.server");
     }
 
-    static void log(String m) { try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/ws.log"), (System.currentTimeMillis() + " " + m + "\n").getBytes(), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { } }
     private synchronized String got(int i) {
         return in.size() > i ? in.get(i) : "";
     }
@@ -44,10 +43,10 @@ public class WebSocketUtilsTest {
             port = s.getLocalPort();
         }
         ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
-            public void onOpen(WebSocket c, ClientHandshake h) { log("open " + c.hashCode());
+            public void onOpen(WebSocket c, ClientHandshake h) {
             }
 
-            public void onClose(WebSocket c, int code, String reason, boolean remote) { log("close " + c.hashCode() + " " + code + " " + remote);
+            public void onClose(WebSocket c, int code, String reason, boolean remote) {
             }
 
             public void onError(WebSocket c, Exception e) {
@@ -57,7 +56,7 @@ public class WebSocketUtilsTest {
             }
 
             public void onMessage(WebSocket c, String text) {
-                JsonObject m = new Gson().fromJson(text, JsonObject.class); log("msg " + c.hashCode() + " " + text);
+                JsonObject m = new Gson().fromJson(text, JsonObject.class);
                 if (!"dev-1".equals(m.get("clientId").getAsString())) {
                     if (m.get("msgType").getAsInt() == 0) c.close(); // a channel left open by an earlier test
                     return;
@@ -83,7 +82,7 @@ public class WebSocketUtilsTest {
         List<String> pushed = new ArrayList<>();
         WebSocketUtils channel = new WebSocketUtils();
         channel.setmListener(pushed::add);
-        log("connect"); channel.connectWebSocket();
+        channel.connectWebSocket();
         until(() -> got(4).startsWith("0 "));
         assertEquals("0 10001 \"tok-1\" null|3 10001 \"tok-1\" 2|3 10001 \"tok-1\" 3|1 10001 \"tok-1\" null",
                 got(0) + "|" + got(1) + "|" + got(2) + "|" + got(3));
