@@ -11,22 +11,64 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.lzy.okhttpserver.download.DownloadService;
+import com.welvemex.sass.base.SassActivityManager;
+import com.welvemex.sass.base.config.Config;
+import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.model.helper.PrintQueueManager;
+import com.welvemex.sass.model.helper.PromptChecker;
+import com.welvemex.sass.model.helper.VoicePromptManager;
+import com.welvemex.sass.model.http.net.NetManager;
+import com.welvemex.sass.model.http.printer.bluetooth.BTManager;
+import com.welvemex.sass.model.http.printer.sunmi.SunmiManager;
+import com.welvemex.sass.model.http.printer.weipos.WeiposPrinterManager;
+import com.welvemex.sass.model.http.printer.wifi.WIFIPrinterManager;
+import com.welvemex.sass.model.http.trans.SocketTransManger;
+import com.welvemex.sass.model.newentity.datawarpper.DataTransform;
+import com.welvemex.sass.model.voice.CusVoiceQueue;
+import com.welvemex.sass.model.voice.VoiceQueue;
+import com.welvemex.sass.tmp.UploadManager;
+import com.welvemex.sass.ui.activity.printtag.PrintTagManager;
 import com.welvemex.sass.ui.activity.screen.ScreenOrientationActivity;
+import com.welvemex.sass.util.CacheUtils;
+import com.welvemex.sass.util.FileUtil;
+import com.welvemex.sass.util.WebSocketUtils;
+
+import de.tavendo.autobahn.WebSocketConnection;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import sassserver.SassServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app's screens under Robolectric against the stand-in shop server: starts it, follows the screens,
@@ -38,24 +80,89 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the replacement shop server on a free port and points the app at it; drops the subscribers that
-     *  screens of earlier tests left on the event bus (it outlives the test's application). */
-    public static void startServer() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    /** Gives the app the state of a fresh start (see fresh()), starts the replacement shop server and points the app at it. */
+    public static void startServer(String... edits) throws Exception {
         if (port == 0) { // one port for the whole run: the app keeps some addresses in static finals
             try (ServerSocket s = new ServerSocket(0)) {
                 port = s.getLocalPort();
             }
         }
-        SassServer.start(port, "stubs/sassserver/shops.json");
         System.setProperty("sass.server", "127.0.0.1:" + port);
+        fresh();
+        serve(edits);
     }
 
+    /** (Re)starts the server on shops.json with text replacements (pairs: old, new). */
+    public static void serve(String... edits) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < edits.length; i += 2) json = json.replace(edits[i], edits[i + 1]);
+        SassServer.start(port, Files.write(Files.createTempFile("shops", ".json"), json.getBytes(StandardCharsets.UTF_8)).toString());
+    }
+
+    /** Ends the screens and background work the test left, then stops the server. */
     public static void stopServer() throws Exception {
+        List<Activity> open = new ArrayList<>();
+        for (Stage s : EnumSet.range(Stage.PRE_ON_CREATE, Stage.RESTARTED))
+            open.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(s));
+        for (Activity a : open) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        quiet();
         SassServer.stop();
         System.clearProperty("sass.server");
+    }
+
+    /** Stops what runs in the background: Rx work, the app's HTTP calls, the push channel (its close is left
+     *  unhandled, so it does not reconnect), downloads, the TV link and the prompt player. */
+    public static void quiet() throws Exception {
+        RxJavaHooks.reset();
+        Schedulers.reset();
+        ReflectionHelpers.<OkHttpClient>getStaticField(NetManager.class, "CLIENT").dispatcher().cancelAll();
+        WebSocketConnection ws = ReflectionHelpers.getStaticField(WebSocketUtils.class, "mConnection");
+        WebSocket socket = ReflectionHelpers.getField(ws, "socket");
+        if (socket != null) socket.cancel();
+        for (int i = 0; i < 100 && ReflectionHelpers.getField(ws, "socket") != null; i++) Thread.sleep(20);
+        DownloadService.getDownloadManager().removeAllTask();
+        if (ReflectionHelpers.getStaticField(SocketTransManger.class, "mTransferManger") != null) SocketTransManger.getInstance().onDestroy();
+        VoicePromptManager.getInstance().release();
+        VoicePromptManager.getInstance().pause();
+    }
+
+    /** One JVM runs every test, and the app's singletons, static caches, files and background work outlive each
+     *  test's application: renews them as a new start of the app would find them. */
+    private static void fresh() throws Exception {
+        quiet();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        FileUtil.deleteAll(new File(Constant.cache_dir));
+        ReflectionHelpers.<Map<?, ?>>getStaticField(CacheUtils.class, "sMemory").clear();
+        for (Class<?> c : new Class<?>[]{Constant.class, DataTransform.class, VoiceQueue.class, CusVoiceQueue.class,
+                SunmiManager.class, WIFIPrinterManager.class, BTManager.class, UploadManager.class, DownloadService.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    Object v = ReflectionHelpers.getStaticField(f);
+                    ReflectionHelpers.setStaticField(f, v instanceof String ? "" : v instanceof Long ? Long.valueOf(0) : v instanceof Boolean ? Boolean.FALSE : null);
+                }
+            }
+        }
+        for (Object o : new Object[]{Config.getInstance(), com.welvemex.sass.model.Config.instance(), PromptChecker.getInstance(),
+                PrintQueueManager.getInstance(), PrintTagManager.getInstance(), WeiposPrinterManager.getInstance(), SassActivityManager.getInstance()}) {
+            renew(o);
+        }
+        VoicePromptManager v = VoicePromptManager.getInstance();
+        ReflectionHelpers.callInstanceMethod(v, "initPlayer");
+        ReflectionHelpers.setField(v, "mPrompt", Config.getInstance().getPromptModel());
+        ReflectionHelpers.setField(v, "mExcute", false);
+    }
+
+    /** Gives a singleton the fields a newly built one has. */
+    private static void renew(Object o) throws Exception {
+        Constructor<?> c = o.getClass().getDeclaredConstructor();
+        c.setAccessible(true);
+        Object fresh = c.newInstance();
+        for (Field f : o.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(o, f.get(fresh));
+            }
+        }
     }
 
     /** Runs the main looper (and the app's background work) until the activity starts another, then builds it. */
@@ -108,6 +215,12 @@ public final class AppHarness {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds (at most 20 s, a bound for a loaded machine). */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) settle(50);
+        assertTrue("timed out", done.call());
     }
 
     /** Runs the main looper for a while, letting network replies arrive. */

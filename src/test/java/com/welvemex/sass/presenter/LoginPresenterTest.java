@@ -29,10 +29,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.time.LocalDate;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import sassserver.SassServer;
 
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,23 +43,6 @@ public class LoginPresenterTest {
     @After
     public void tearDown() throws Exception {
         AppHarness.stopServer();
-    }
-
-    /** (Re)starts the stand-in server on shops.json with text replacements (pairs); a restart keeps the port. */
-    public static void server(String... edits) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), StandardCharsets.UTF_8);
-        for (int i = 0; i < edits.length; i += 2) json = json.replace(edits[i], edits[i + 1]);
-        Path file = Files.write(Files.createTempFile("shops", ".json"), json.getBytes(StandardCharsets.UTF_8));
-        String at = System.getProperty("sass.server");
-        int port;
-        if (at != null) {
-            SassServer.stop();
-            port = Integer.parseInt(at.substring(at.indexOf(':') + 1));
-        } else try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        SassServer.start(port, file.toString());
-        System.setProperty("sass.server", "127.0.0.1:" + port);
     }
 
     /** Another device's POST to the stand-in server. */
@@ -75,11 +58,6 @@ public class LoginPresenterTest {
     public static String token(String client) throws Exception {
         return post("/shop/accessToken", "{shopID:'10001',shopSecret:'demo-secret',password:'123456',clientID:'" + client + "'}")
                 .getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) AppHarness.settle(50);
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The showing dialog with this text, or null. */
@@ -109,8 +87,8 @@ public class LoginPresenterTest {
         return login;
     }
 
-    public static Dialog shows(String text) throws InterruptedException {
-        until(() -> dialog(text) != null);
+    public static Dialog shows(String text) throws Exception {
+        await(() -> dialog(text) != null);
         return dialog(text);
     }
 
@@ -121,7 +99,7 @@ public class LoginPresenterTest {
 
     @Test
     public void newerVersionIsOfferedAndAForcedOneOnlyDownloads() throws Exception {
-        server("\"isMustUpdate\": 0", "\"isMustUpdate\": 1");
+        AppHarness.startServer("\"isMustUpdate\": 0", "\"isMustUpdate\": 1");
         launch();
         Dialog d = shows("Faster queue sync");
         AppHarness.click(d.findViewById(R.id.btn_cancel));
@@ -134,7 +112,7 @@ public class LoginPresenterTest {
 
     @Test
     public void offlineLoginOnlyForRememberedStandAloneShop() throws Exception {
-        server();
+        AppHarness.startServer();
         SassApplication.getInstance().getLoginConfig().setChecked(true);
         AppHarness.login("10001", "123456", "demo-secret", false);
         shadowOf((ConnectivityManager) SassApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -160,7 +138,7 @@ public class LoginPresenterTest {
 
     @Test
     public void clearLocalDataButtonEmptiesDatabase() throws Exception {
-        server();
+        AppHarness.startServer();
         Activity main = AppHarness.login("10001", "123456", "demo-secret", false);
         AppHarness.click(main.findViewById(R.id.btn_keyboard_two));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
@@ -171,7 +149,7 @@ public class LoginPresenterTest {
 
     @Test
     public void loginSettingsSurviveRestart() throws Exception {
-        server();
+        AppHarness.startServer();
         SassApplication app = SassApplication.getInstance();
         app.getLoginConfig().setChecked(true);
         AppHarness.login("10001", "123456", "demo-secret", true);
@@ -195,7 +173,7 @@ public class LoginPresenterTest {
 
     @Test
     public void onlineLoginLoadsRulesLogoAndQueue() throws Exception {
-        server();
+        AppHarness.startServer();
         String t = token("till-2");
         post("/queue/reservationNumber/ruleSettings?accessToken=" + t, "{masterSwitch:'1',autoLoopSwitch:'1',fixNumberSwitch:'1',"
                 + "autoLoopConfig:{intervalNumber:6,reservedNumber:3},fixNumberConfig:[{startNumber:5,endNumber:7}]}");
@@ -215,12 +193,13 @@ public class LoginPresenterTest {
 
     @Test
     public void licenceExpiryIsAnnouncedThenEnforced() throws Exception {
-        server("2099-12-31", LocalDate.now().plusDays(2).toString());
+        AppHarness.startServer("2099-12-31", LocalDate.now().plusDays(2).toString());
         assertTrue(AppHarness.login("10001", "123456", "demo-secret", true) instanceof MainActivity);
         AppHarness.click(shows("店铺授权2天后即将过期").findViewById(R.id.btn_dialog_positive));
         submit("10002", "654321", "trial-secret", true);
         shows("licence has expired");
-        server();
+        SassServer.stop();
+        AppHarness.serve();
         assertTrue(AppHarness.login("10001", "123456", "demo-secret", true) instanceof MainActivity);
         assertNull(dialog("店铺授权"));
     }

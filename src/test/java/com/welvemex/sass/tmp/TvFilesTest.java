@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import tvstub.TvStub;
 
-import static com.welvemex.sass.model.http.trans.SocketTransMangerTest.await;
+import static com.welvemex.sass.AppHarness.await;
 import static com.welvemex.sass.model.http.trans.SocketTransMangerTest.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +36,11 @@ public class TvFilesTest {
 
     @Before
     public void setUp() throws Exception {
-        SocketTransMangerTest.begin();
+        AppHarness.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        UploadManager.getUploadManager().release();
         SocketTransMangerTest.end();
     }
 

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import tvstub.TvStub;
 
-import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 
 /** The TV files list of the remote TV screen: pictures picked from the device go to the TV; a sent one deleted on the TV leaves it. */
@@ -85,9 +85,8 @@ public class UploadListViewTest {
 
     @After
     public void tearDown() throws Exception {
-        UploadManager.getUploadManager().release();
-        tv.stop();
         AppHarness.stopServer();
+        tv.stop();
     }
 
     static RecyclerView list(Activity a, int id) {

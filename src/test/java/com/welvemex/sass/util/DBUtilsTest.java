@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.welvemex.sass.AppHarness.await;
 import static com.welvemex.sass.presenter.LoginPresenterTest.*;
 import static org.junit.Assert.*;
 
@@ -67,7 +68,7 @@ public class DBUtilsTest {
         add("A7", now - DAY);
         SPUtils.writeStringToSP("date", new SimpleDateFormat("yyyyMMdd").format(new Date(now - 3 * DAY)));
         assertTrue(AppHarness.login("10001", "123456", "demo-secret", false) instanceof MainActivity);
-        until(() -> DataSupport.where("queuingNo = ?", "A1").count(QueueModel.class) == 0);
+        await(() -> DataSupport.where("queuingNo = ?", "A1").count(QueueModel.class) == 0);
         assertEquals(1, DataSupport.where("queuingNo = ?", "A7").count(QueueModel.class));
     }
 }

@@ -16,6 +16,7 @@ import com.welvemex.sass.ui.activity.LoginActivity;
 import com.welvemex.sass.ui.activity.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorUtilTest {
 
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.startServer();
+    }
+
     @After
     public void tearDown() throws Exception {
         AppHarness.stopServer();
@@ -37,7 +43,6 @@ public class ErrorUtilTest {
 
     @Test
     public void lapsedTokenForcesLogout() throws Exception {
-        server();
         Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
         assertTrue(main instanceof MainActivity);
         token(SassApplication.getInstance().getLoginConfig().getDeviceID());
@@ -56,7 +61,6 @@ public class ErrorUtilTest {
 
     @Test
     public void errorDialogNamesTheCause() throws Exception {
-        server();
         Activity login = submit("10001", "123456", "wrong-secret", false);
         shows("输入的信息不正确").dismiss();
         for (ProgressBar p : AppHarness.find(login.getWindow().getDecorView(), ProgressBar.class)) assertFalse(p.isShown());

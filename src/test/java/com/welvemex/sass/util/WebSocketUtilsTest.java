@@ -2,6 +2,7 @@ package com.welvemex.sass.util;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.base.SassApplication;
 
 import org.java_websocket.WebSocket;
@@ -17,6 +18,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.welvemex.sass.AppHarness.await;
 import static com.welvemex.sass.presenter.LoginPresenterTest.*;
 import static org.junit.Assert.*;
 
@@ -28,6 +30,7 @@ public class WebSocketUtilsTest {
 
     @After
     public void tearDown() throws Exception {
+        AppHarness.quiet();
         ws.stop(1000);
         System.clearProperty("sass.server");
     }
@@ -83,7 +86,7 @@ public class WebSocketUtilsTest {
         WebSocketUtils channel = new WebSocketUtils();
         channel.setmListener(pushed::add);
         channel.connectWebSocket();
-        until(() -> got(4).startsWith("0 "));
+        await(() -> got(4).startsWith("0 "));
         assertEquals("0 10001 \"tok-1\" null|3 10001 \"tok-1\" 2|3 10001 \"tok-1\" 3|1 10001 \"tok-1\" null",
                 got(0) + "|" + got(1) + "|" + got(2) + "|" + got(3));
         assertEquals("[mine]", pushed.toString());

@@ -17,9 +17,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.config.Config;
-import com.welvemex.sass.model.http.net.NetManagerWrapper;
-import com.welvemex.sass.model.http.printer.sunmi.SunmiManager;
-import com.welvemex.sass.model.http.printer.weipos.WeiposPrinterManager;
 import com.welvemex.sass.ui.activity.temp.PrintTempModel;
 import com.welvemex.sass.util.SPUtils;
 
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
@@ -45,6 +41,7 @@ import cn.zenvavan.service.WeiposSystemService;
 import printerstub.SunmiPrinterStub;
 import printerstub.WifiPrinterStub;
 
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +54,6 @@ public class PrintQueueManagerTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        freshPrinting();
         PrintTempModel m = PrintTempModel.forDefault();
         m.setQrcodeSwitch(true);
         Config.getInstance().setPrintModel(m);
@@ -65,25 +61,7 @@ public class PrintQueueManagerTest {
 
     @After
     public void tearDown() throws Exception {
-        if (!main.isDestroyed()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        }
-        Config.getInstance().setPrintModel(PrintTempModel.forDefault());
-        freshPrinting();
         AppHarness.stopServer();
-    }
-
-    /** Queue and printer managers are app-wide singletons kept from test to test: empties the queue, points it at
-     *  this test's server and leaves no built-in printer linked. */
-    public static void freshPrinting() throws Exception {
-        Field f = PrintQueueManager.class.getDeclaredField("netManagerWrapper");
-        f.setAccessible(true);
-        f.set(PrintQueueManager.getInstance(), new NetManagerWrapper());
-        PrintQueueManager.getInstance().clear();
-        f = SunmiManager.class.getDeclaredField("woyouService");
-        f.setAccessible(true);
-        f.set(SunmiManager.getSunmiManager(), null);
-        WeiposPrinterManager.getInstance().setPrinter(null);
     }
 
     private static void bind(String pkg, String action, IBinder binder) {
@@ -114,13 +92,6 @@ public class PrintQueueManagerTest {
     private void take(int digit) {
         AppHarness.click(main.findViewById(digit));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-    }
-
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            AppHarness.settle(50);
-        }
-        assertTrue("timed out", done.call());
     }
 
     /** Decodes the QR printed as GS v 0 bands 240 dots wide, checking each band is whole and ends in LF. */
@@ -155,7 +126,7 @@ public class PrintQueueManagerTest {
         try (WifiPrinterStub p = new WifiPrinterStub()) {
             start(1);
             take(R.id.btn_keyboard_two);
-            waitFor(() -> !p.jobs.isEmpty());
+            await(() -> !p.jobs.isEmpty());
             String t = WifiPrinterStub.text(p.jobs.get(0));
             assertTrue(t, t.contains("[GS ! 11]Demo Noodle House\n") && t.contains("[GS ! 11]Small tableA1号\n")
                     && t.contains("2人就餐") && t.contains("在您前方还有 [GS ! 11]0[GS ! 0] 桌在等候"));
@@ -186,7 +157,7 @@ public class PrintQueueManagerTest {
         SPUtils.writeStringToSP("bluetooth_mac_ads", d.getAddress());
         start(0);
         take(R.id.btn_keyboard_two);
-        waitFor(() -> WifiPrinterStub.text(sent.call()).endsWith("[GS V 0]"));
+        await(() -> WifiPrinterStub.text(sent.call()).endsWith("[GS V 0]"));
         String t = WifiPrinterStub.text(sent.call());
         assertTrue(t, t.contains("Demo Noodle House\n") && t.contains("Small tableA1号\n")
                 && t.contains("在您前方还有 [GS ! 11][ESC a 1]0[GS ! 0][ESC a 1] 桌在等候"));
@@ -198,7 +169,7 @@ public class PrintQueueManagerTest {
         SunmiPrinterStub stub = sunmi();
         start(2);
         take(R.id.btn_keyboard_two);
-        waitFor(() -> stub.calls.contains("raw [GS V 0]"));
+        await(() -> stub.calls.contains("raw [GS V 0]"));
         String t = String.join("|", stub.calls);
         assertTrue(t, t.contains("text Demo Noodle House\n") && t.contains("text Small tableA1号\n")
                 && t.contains("text 前面还有 |raw [ESC E 1]|size 34.0|text 0|") && t.contains("|qr " + wx("A1") + " 4 3|"));
@@ -209,7 +180,7 @@ public class PrintQueueManagerTest {
         WeiposSystemService pos = pos();
         start(3);
         take(R.id.btn_keyboard_two);
-        waitFor(() -> pos.lattice.paper.size() > 0);
+        await(() -> pos.lattice.paper.size() > 0);
         String t = new String(pos.lattice.paper.toByteArray(), StandardCharsets.UTF_8);
         assertTrue(t, t.contains("Demo Noodle House\n") && t.contains("Small tableA1号\n")
                 && t.contains("前面还有 0 桌在等候\n") && t.contains("[image "));
@@ -221,7 +192,7 @@ public class PrintQueueManagerTest {
             start(1);
             take(R.id.btn_keyboard_two);
             take(R.id.btn_keyboard_one);
-            waitFor(() -> p.jobs.size() == 2);
+            await(() -> p.jobs.size() == 2);
             for (int n = 0; n < 2; n++) {
                 String t = WifiPrinterStub.text(p.jobs.get(n));
                 assertTrue(t, t.contains("Small tableA" + (n + 1) + "号") && t.contains("[GS ! 11]" + n + "[GS ! 0] 桌在等候"));

@@ -12,20 +12,13 @@ import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
-import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
 import com.welvemex.sass.model.VoiceTmpModel;
 import com.welvemex.sass.model.entity.VoiceEntity;
 import com.welvemex.sass.model.entity.VoiceItemEntity;
-import com.welvemex.sass.model.helper.CusVoiceManager;
 import com.welvemex.sass.model.helper.DataFirstInitManager;
-import com.welvemex.sass.model.helper.PromptChecker;
-import com.welvemex.sass.model.helper.VoicePromptManager;
-import com.welvemex.sass.ui.activity.prompt.VoicePromptModel;
 import com.welvemex.sass.ui.fragment.BaseQueueFragment;
-import com.welvemex.sass.util.FileUtil;
 import com.welvemex.sass.util.SPUtils;
-import com.lzy.okhttpserver.download.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,19 +32,14 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import sassserver.SassServer;
-
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,48 +49,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceQueueTest {
 
+    /** The shop's data without its voice and prompt packs. */
+    public static final String[] NO_PACKS = {"true, \"prompt\": true", "false, \"prompt\": false"};
+
     @Before
     public void setUp() throws Exception {
-        start(true);
+        AppHarness.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        SassServer.stop();
-    }
-
-    /** Clean voice state, then the shop server (with or without its voice and prompt packs). */
-    public static void start(boolean packs) throws Exception {
-        ReflectionHelpers.setStaticField(VoiceQueue.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(CusVoiceQueue.class, "sCusInstance", null);
-        VoicePromptManager.getInstance().pause();
-        ReflectionHelpers.setField(VoicePromptManager.getInstance(), "mExcute", false);
-        Config.getInstance().setPromptModel(VoicePromptModel.forDefault());
-        Config.getInstance().setReminderPath("");
-        DownloadService.getDownloadManager().removeAllTask();
-        FileUtil.deleteAll(new File(Constant.CACHE_PATH_AUDIO_DIR));
-        FileUtil.deleteAll(new File(Constant.CACHE_PATH_PROMPT));
-        serve(packs);
-    }
-
-    public static void serve(boolean packs) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), "UTF-8");
-        File f = File.createTempFile("shops", ".json");
-        Files.write(f.toPath(), (packs ? data : data.replace("true, \"prompt\": true", "false, \"prompt\": false")).getBytes("UTF-8"));
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("sass.server", "127.0.0.1:" + s.getLocalPort());
-        }
-        // the download hosts are static finals, fixed at first use in this JVM: serve on their port
-        Matcher m = Pattern.compile("\\d+:(\\d+)/").matcher(CusVoiceManager.RES_BASE_URL + PromptChecker.RES_BASE_URL
-                + System.getProperty("sass.server") + "/");
-        m.find();
-        SassServer.start(Integer.parseInt(m.group(1)), f.getPath());
-        System.setProperty("sass.server", "127.0.0.1:" + m.group(1));
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppHarness.settle(50);
-        assertTrue(done.getAsBoolean());
+        AppHarness.stopServer();
     }
 
     public static void idle(long ms) {
@@ -112,7 +69,7 @@ public class VoiceQueueTest {
     /** Online login; the main screen once the custom voice pack has been checked. */
     public static Activity main() throws Exception {
         Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
-        waitFor(() -> !SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "").isEmpty());
+        await(() -> !SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "").isEmpty());
         return main;
     }
 
@@ -217,7 +174,7 @@ public class VoiceQueueTest {
         Files.write(Paths.get(Constant.CACHE_PATH_AUDIO + "voice.zip"), "not a zip".getBytes());
         new File(Constant.CACHE_PATH_AUDIO + "1.wav").delete();
         new DataFirstInitManager().initFirstData();
-        waitFor(() -> "语音文件解压失败".equals(SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "")));
+        await(() -> "语音文件解压失败".equals(SPUtils.getStringFromSP("CUS_VOICE_INVALID_REASON", "")));
         String no = take(main, true);
         idle(10000);
         assertEquals(no + " end " + no + " end", played(VoiceQueue.getInstance()));

@@ -58,7 +58,6 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
-import sassserver.SassServer;
 import tvstub.TvStub;
 
 import static android.view.View.MeasureSpec.EXACTLY;
@@ -198,7 +197,6 @@ public class MainScreenTest {
 
     @Test
     public void mainScreenShowsActiveTypesWithWaitingCounts() throws Exception {
-        Config.getInstance().setLandscape(false);
         MainActivity m = main(false);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, m.getRequestedOrientation());
         assertEquals("Demo Noodle House", text(m.mMainTitleView, R.id.tv_shopname));
@@ -221,14 +219,10 @@ public class MainScreenTest {
     @Test
     public void landscapeScreenUsesWideLayoutsThatWork() throws Exception {
         Config.getInstance().setLandscape(true);
-        try {
-            MainActivity m = main(false);
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, m.getRequestedOrientation());
-            take(m, "3", "13800000005", R.id.cb_bottom_middle);
-            assertEquals("B1 13800000005", models(m, "B").get(0).getQueuingNo() + " " + models(m, "B").get(0).getUserMobile());
-        } finally {
-            Config.getInstance().setLandscape(false);
-        }
+        MainActivity m = main(false);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, m.getRequestedOrientation());
+        take(m, "3", "13800000005", R.id.cb_bottom_middle);
+        assertEquals("B1 13800000005", models(m, "B").get(0).getQueuingNo() + " " + models(m, "B").get(0).getUserMobile());
     }
 
     @Test
@@ -252,11 +246,9 @@ public class MainScreenTest {
         MainActivity m = main(true);
         take(m, "1", null, R.id.cb_bottom_small);
         click(row(m, "A", "A1", R.id.rel_overnum));
-        AppHarness.settle(500);
-        assertEquals(asList("A1:PASS::1:0"), serverQueue("A"));
+        AppHarness.await(() -> asList("A1:PASS::1:0").equals(serverQueue("A")));
         clear(m);
-        AppHarness.settle(500);
-        assertEquals(asList(), serverQueue("A"));
+        AppHarness.await(() -> serverQueue("A").isEmpty());
         page(m, "H");
         assertEquals(asList(), numbers(m, "H"));
         m.onBackPressed();
@@ -291,13 +283,6 @@ public class MainScreenTest {
 
     @Test
     public void firstStartSeedsRulesAndPromptPackWhosePromptsArePicked() throws Exception {
-        String base = PromptChecker.RES_BASE_URL;
-        if (!base.contains(System.getProperty("sass.server"))) { // fixed by an earlier test of this run
-            AppHarness.stopServer();
-            String server = base.substring(7, base.length() - 1);
-            SassServer.start(Integer.parseInt(server.substring(server.indexOf(':') + 1)), "stubs/sassserver/shops.json");
-            System.setProperty("sass.server", server);
-        }
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((p, sh) -> players.add(sh));
         MainActivity m = main(false);

@@ -10,13 +10,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.config.Constant;
-import com.welvemex.sass.model.helper.PrintQueueManagerTest;
 import com.welvemex.sass.util.SPUtils;
 
 import org.junit.After;
@@ -32,7 +29,7 @@ import java.util.Collections;
 
 import printerstub.WifiPrinterStub;
 
-import static com.welvemex.sass.model.helper.PrintQueueManagerTest.waitFor;
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +41,10 @@ public class PrinterActivitiesTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        PrintQueueManagerTest.freshPrinting();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (main != null) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        }
         AppHarness.stopServer();
     }
 
@@ -77,7 +70,7 @@ public class PrinterActivitiesTest {
         ListView bonded = bt.findViewById(R.id.lv_bonded);
         assertTrue(AppHarness.show(bt, "bt-printer").contains("Winpos\n00:11:22:33:44:66"));
         bonded.performItemClick(bonded.getChildAt(0), 0, 0);
-        waitFor(bt::isFinishing);
+        await(bt::isFinishing);
         assertEquals("00:11:22:33:44:66", SPUtils.getStringFromSP("bluetooth_mac_ads", ""));
         assertEquals(0, SPUtils.getIntFromSP("printer_type", -1));
         assertEquals("成功连接到 Winpos", ShadowToast.getTextOfLatestToast());
@@ -105,12 +98,12 @@ public class PrinterActivitiesTest {
             assertTrue(d.isShowing());
             d.dismiss();
             Dialog tried = ipDialog(wifi, "127.0.0.3");
-            waitFor(() -> ShadowDialog.getLatestDialog() != tried);
+            await(() -> ShadowDialog.getLatestDialog() != tried);
             assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_wifiprinter_tip).getVisibility());
             assertEquals("127.0.0.2", SPUtils.getStringFromSP("wifi_printer_ads", ""));
             ShadowDialog.getLatestDialog().dismiss();
             ipDialog(wifi, "127.0.0.1");
-            waitFor(() -> "127.0.0.1".equals(ads.getText().toString()));
+            await(() -> "127.0.0.1".equals(ads.getText().toString()));
             assertTrue(ShadowToast.showedToast("成功连接到 127.0.0.1"));
             assertEquals("127.0.0.1", SPUtils.getStringFromSP("wifi_printer_ads", ""));
             assertTrue(p.jobs.isEmpty());
@@ -125,13 +118,13 @@ public class PrinterActivitiesTest {
             main = AppHarness.login("10001", "123456", "demo-secret", true);
             AppHarness.click(main.findViewById(R.id.btn_keyboard_two));
             AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-            waitFor(() -> p.jobs.size() == 1);
+            await(() -> p.jobs.size() == 1);
             Activity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
             AppHarness.click(setup.findViewById(R.id.rel_report));
             Activity report = AppHarness.next(setup);
             AppHarness.settle(500);
             AppHarness.click(report.findViewById(R.id.btn_print));
-            waitFor(() -> p.jobs.size() == 2);
+            await(() -> p.jobs.size() == 2);
             String t = WifiPrinterStub.text(p.jobs.get(1));
             assertTrue(t, t.contains("Demo Noodle House\n") && t.contains("Small table\n取号桌数：1(2人)") && t.contains("就餐率：0%\n预留号码：0(0人)\n流失桌数：1(2人)流失率：100%")
                     && t.contains("Middle table\n取号桌数：0(0人)") && t.contains("就餐率：0 %\n流失桌数：0(0人)流失率：0 %")
@@ -162,6 +155,5 @@ public class PrinterActivitiesTest {
         assertEquals("* Welcome\r\n", Constant.PRINT_CONTENT_TOP);
         assertEquals("", Constant.PRINT_CONTENT_BOTTOM);
         assertEquals(!qr, Config.getInstance().isPrintQrcode());
-        Config.getInstance().setPrintQrcode(qr);
     }
 }

@@ -111,7 +111,7 @@ public class QueueJumpActivityTest {
         row(list, 2, R.id.bt_add);
         assertEquals(4, list.getAdapter().getCount());
         tap(jump, R.id.rel_save, 1);
-        SetupActivityTest.await(jump::isFinishing);
+        AppHarness.await(jump::isFinishing);
         String rule = SetupActivityTest.get("/queue/reservationNumber/ruleSettings");
         assertTrue(rule, rule.contains("\"switchOn\":true") && rule.contains("\"fixRule\":true")
                 && rule.contains("[{\"start\":8,\"end\":10},{\"start\":13,\"end\":15},{\"start\":28,\"end\":30},{\"start\":38,\"end\":40}]"));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import tvstub.TvStub;
 
 import static com.welvemex.sass.AppHarness.click;
-import static com.welvemex.sass.model.http.trans.SocketTransMangerTest.await;
+import static com.welvemex.sass.AppHarness.await;
 import static com.welvemex.sass.model.http.trans.SocketTransMangerTest.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +42,7 @@ public class RemoteTVSetupActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SocketTransMangerTest.begin();
+        AppHarness.startServer();
     }
 
     @After

@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 import printerstub.WifiPrinterStub;
 
-import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

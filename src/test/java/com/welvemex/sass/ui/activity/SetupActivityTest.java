@@ -33,8 +33,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
+import sassserver.SassServer;
+
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +52,6 @@ public class SetupActivityTest {
     @After
     public void tearDown() throws Exception {
         AppHarness.stopServer();
-    }
-
-    /** Runs the looper until done holds (at most 10 s). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppHarness.settle(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Taps a button of the main screen's more popup; the more icon shows the popup's state. */
@@ -151,14 +145,13 @@ public class SetupActivityTest {
         AppHarness.click(setup.findViewById(R.id.toggle_net_takeno));
         await(() -> config().isRemoteTakeNoSwitch());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.rel_tableswitch).getVisibility());
-        AppHarness.stopServer();
+        SassServer.stop();
         int shown = ShadowDialog.getShownDialogs().size();
         AppHarness.click(setup.findViewById(R.id.toggle_net_takeno));
         await(() -> ShadowDialog.getShownDialogs().size() > shown);
         AppHarness.settle(100);
         assertTrue(config().isRemoteTakeNoSwitch());
         assertEquals(View.VISIBLE, setup.findViewById(R.id.rel_tableswitch).getVisibility());
-        AppHarness.startServer();
     }
 
     static DownloadManager.Request download(Activity setup) throws Exception {

@@ -14,7 +14,6 @@ import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.model.VoiceTmpModel;
 import com.welvemex.sass.model.voice.CusVoiceQueue;
 import com.welvemex.sass.model.voice.VoiceQueue;
-import com.welvemex.sass.model.voice.VoiceQueueTest;
 import com.welvemex.sass.util.SPUtils;
 
 import org.junit.After;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-
-import sassserver.SassServer;
 
 import static com.welvemex.sass.model.voice.VoiceQueueTest.idle;
 import static com.welvemex.sass.model.voice.VoiceQueueTest.main;
@@ -46,12 +43,12 @@ public class VoiceTmpActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        VoiceQueueTest.start(true);
+        AppHarness.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        SassServer.stop();
+        AppHarness.stopServer();
     }
 
     private static String checked() {

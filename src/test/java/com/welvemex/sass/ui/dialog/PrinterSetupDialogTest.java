@@ -3,8 +3,6 @@ package com.welvemex.sass.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.ui.activity.SetupActivity;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.pos;
 import static com.welvemex.sass.model.helper.PrintQueueManagerTest.sunmi;
-import static com.welvemex.sass.model.helper.PrintQueueManagerTest.freshPrinting;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,14 +31,11 @@ public class PrinterSetupDialogTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        freshPrinting();
         main = AppHarness.login("10001", "123456", "demo-secret", true);
     }
 
     @After
     public void tearDown() throws Exception {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        freshPrinting();
         AppHarness.stopServer();
     }
 

@@ -22,12 +22,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import tvstub.TvStub;
 
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +54,6 @@ public class SocketTransMangerTest {
         }
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppHarness.settle(50);
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Logs in to the main screen and waits until the TV took the connect handshake. */
     public static Activity main() throws Exception {
         Activity main = AppHarness.login("10001", "123456", "demo-secret", true);
@@ -73,20 +68,14 @@ public class SocketTransMangerTest {
         return nos;
     }
 
-    public static void begin() throws Exception {
-        AppHarness.startServer();
-    }
-
     public static void end() throws Exception {
-        RxJavaHooks.reset();
-        SocketTransManger.getInstance().onDestroy();
-        tv.stop();
         AppHarness.stopServer();
+        tv.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        begin();
+        AppHarness.startServer();
     }
 
     @After

@@ -6,11 +6,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
-import com.welvemex.sass.model.helper.PrintQueueManagerTest;
 import com.welvemex.sass.ui.activity.SetupActivity;
 import com.welvemex.sass.util.LoginUtil;
 import com.welvemex.sass.util.SPUtils;
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,17 +36,10 @@ public class PrintTagActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        PrintQueueManagerTest.freshPrinting();
-        tags.toggle(false);
-        tags.setTags(new ArrayList<>());
     }
 
     @After
     public void tearDown() throws Exception {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        tags.toggle(false);
-        tags.setTags(new ArrayList<>());
-        tags.clearMap();
         AppHarness.stopServer();
     }
 
@@ -87,7 +76,7 @@ public class PrintTagActivityTest {
         }
         AppHarness.click(main.findViewById(R.id.btn_keyboard_two));
         AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-        PrintQueueManagerTest.waitFor(() -> p.jobs.size() > n);
+        AppHarness.await(() -> p.jobs.size() > n);
         return WifiPrinterStub.text(p.jobs.get(n));
     }
 

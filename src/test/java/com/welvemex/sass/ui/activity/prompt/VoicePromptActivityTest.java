@@ -41,7 +41,7 @@ import sassserver.SassServer;
 
 import static com.welvemex.sass.model.voice.VoiceQueueTest.idle;
 import static com.welvemex.sass.model.voice.VoiceQueueTest.settings;
-import static com.welvemex.sass.model.voice.VoiceQueueTest.waitFor;
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,18 +55,18 @@ public class VoicePromptActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        SassServer.stop();
+        AppHarness.stopServer();
     }
 
     /** Online login once the prompt pack is in; records the files handed to the player. */
     private Activity main() throws Exception {
-        VoiceQueueTest.start(true);
+        AppHarness.startServer();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
         Activity main = VoiceQueueTest.main();
-        waitFor(() -> Config.getInstance().getPromptModel().getPrompts().size() == 1);
+        await(() -> Config.getInstance().getPromptModel().getPrompts().size() == 1);
         return main;
     }
 
@@ -138,7 +138,7 @@ public class VoicePromptActivityTest {
         idle(12000);
         assertEquals(0, plays());
         VoiceQueueTest.take(main, false);
-        waitFor(() -> {
+        await(() -> {
             idle(1000);
             return plays() == 1;
         });
@@ -172,18 +172,18 @@ public class VoicePromptActivityTest {
         SassServer.stop();
         FileUtil.deleteAll(new File(Constant.CACHE_PATH_PROMPT));
         PromptChecker.getInstance().check("res/prompt.zip");
-        waitFor(() -> "语音文件下载失败!".equals(Config.getInstance().getPromptModel().getErrorMsg()));
-        VoiceQueueTest.serve(true);
+        await(() -> "语音文件下载失败!".equals(Config.getInstance().getPromptModel().getErrorMsg()));
+        AppHarness.serve();
         Activity vp = settings(main, R.id.icv_voice_prompt);
         assertEquals("语音文件下载失败!", tip(vp));
         AppHarness.click(vp.findViewById(R.id.tv_check_download));
-        waitFor(() -> tip(vp).startsWith("文件下载时间："));
+        await(() -> tip(vp).startsWith("文件下载时间："));
         assertEquals(1, ((RecyclerView) vp.findViewById(R.id.rv_files)).getAdapter().getItemCount());
     }
 
     @Test
     public void shopWithoutPacksTellsWhyNothingPlays() throws Exception {
-        VoiceQueueTest.start(false);
+        AppHarness.startServer(VoiceQueueTest.NO_PACKS);
         Activity main = VoiceQueueTest.main();
         AppHarness.click(main.findViewById(R.id.btn_play));
         assertEquals("你还没有上传语音文件哦~", ShadowToast.getTextOfLatestToast());

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.welvemex.sass.ui.activity.SetupActivityTest.await;
+import static com.welvemex.sass.AppHarness.await;
 import static org.junit.Assert.*;
 
 /** Table types open to remote guests: loaded from and sent to the shop server on leaving, the master switch. */

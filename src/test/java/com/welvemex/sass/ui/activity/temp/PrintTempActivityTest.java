@@ -3,13 +3,10 @@ package com.welvemex.sass.ui.activity.temp;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.welvemex.sass.AppHarness;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.config.Config;
 import com.welvemex.sass.base.newbase.ui.view.ItemCheckView;
-import com.welvemex.sass.model.helper.PrintQueueManagerTest;
 import com.welvemex.sass.ui.activity.SetupActivity;
 import com.welvemex.sass.util.SPUtils;
 
@@ -34,13 +31,10 @@ public class PrintTempActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startServer();
-        PrintQueueManagerTest.freshPrinting();
     }
 
     @After
     public void tearDown() throws Exception {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        Config.getInstance().setPrintModel(PrintTempModel.forDefault());
         AppHarness.stopServer();
     }
 
@@ -71,7 +65,7 @@ public class PrintTempActivityTest {
             assertTrue(temp.isFinishing());
             AppHarness.click(main.findViewById(R.id.btn_keyboard_two));
             AppHarness.click(main.findViewById(R.id.cb_bottom_small));
-            PrintQueueManagerTest.waitFor(() -> !p.jobs.isEmpty());
+            AppHarness.await(() -> !p.jobs.isEmpty());
             String t = WifiPrinterStub.text(p.jobs.get(0));
             assertTrue(t, t.contains("[GS ! 11]Noodle Bar\n") && t.contains("Please wait here\n")
                     && t.contains("Thanks\n") && t.contains("[GS v 0 30x30]"));
