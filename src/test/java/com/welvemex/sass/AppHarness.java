@@ -32,8 +32,10 @@ import com.welvemex.sass.model.newentity.datawarpper.DataTransform;
 import com.welvemex.sass.model.voice.CusVoiceQueue;
 import com.welvemex.sass.model.voice.VoiceQueue;
 import com.welvemex.sass.tmp.UploadManager;
+import com.welvemex.sass.ui.activity.MainActivity;
 import com.welvemex.sass.ui.activity.printtag.PrintTagManager;
 import com.welvemex.sass.ui.activity.screen.ScreenOrientationActivity;
+import com.welvemex.sass.ui.dialog.UpdateDialog;
 import com.welvemex.sass.util.CacheUtils;
 import com.welvemex.sass.util.FileUtil;
 import com.welvemex.sass.util.WebSocketUtils;
@@ -58,9 +60,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import rx.plugins.RxJavaHooks;
@@ -68,7 +70,7 @@ import rx.schedulers.Schedulers;
 
 import sassserver.SassServer;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app's screens under Robolectric against the stand-in shop server: starts it, follows the screens,
@@ -101,13 +103,32 @@ public final class AppHarness {
 
     /** Ends the screens and background work the test left, then stops the server. */
     public static void stopServer() throws Exception {
-        List<Activity> open = new ArrayList<>();
-        for (Stage s : EnumSet.range(Stage.PRE_ON_CREATE, Stage.RESTARTED))
-            open.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(s));
-        for (Activity a : open) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        closeScreens();
         quiet();
         SassServer.stop();
         System.clearProperty("sass.server");
+    }
+
+    /** Destroys the screens still open (Robolectric leaves them to the test) and stops the heartbeat of each main
+     *  screen's push channel (the app never stops it). */
+    private static void closeScreens() {
+        for (Stage s : Stage.values()) {
+            for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(s))) {
+                if (a instanceof MainActivity) {
+                    stopBeat(ReflectionHelpers.getField(((MainActivity) a).presenter, "mWebSocketUtils"));
+                }
+                if (s != Stage.DESTROYED) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+                }
+            }
+        }
+    }
+
+    public static void stopBeat(WebSocketUtils channel) {
+        Timer beat = ReflectionHelpers.getField(channel, "heartBeatTimer");
+        if (beat != null) {
+            beat.cancel();
+        }
     }
 
     /** Stops what runs in the background: Rx work, the app's HTTP calls, the push channel (its close is left
@@ -181,6 +202,9 @@ public final class AppHarness {
         if (intent == null) {
             return null;
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            closeScreens(); // as Android ends the task's screens
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -195,13 +219,11 @@ public final class AppHarness {
         return login(next(Robolectric.buildActivity(ScreenOrientationActivity.class).setup().get()), account, key, secret, online);
     }
 
-    /** Logs in on the login screen (closing the update offer first); returns the screen the login leads to. */
+    /** Logs in on the login screen (closing the update offer, which every shop server makes, first); returns the
+     *  screen the login leads to. */
     public static Activity login(Activity login, String account, String key, String secret, boolean online) throws Exception {
-        settle(300);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.findViewById(R.id.btn_cancel).performClick();
-        }
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(key);
         ((EditText) login.findViewById(R.id.et_secret_key)).setText(secret);
@@ -219,8 +241,13 @@ public final class AppHarness {
 
     /** Runs the main looper until done holds (at most 20 s, a bound for a loaded machine). */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) settle(50);
-        assertTrue("timed out", done.call());
+        awaitEquals(true, done);
+    }
+
+    /** Runs the main looper until actual gives expected (at most 20 s), then asserts it. */
+    public static void awaitEquals(Object expected, Callable<?> actual) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !expected.equals(actual.call()) && System.currentTimeMillis() < end; ) settle(50);
+        assertEquals(expected, actual.call());
     }
 
     /** Runs the main looper for a while, letting network replies arrive. */

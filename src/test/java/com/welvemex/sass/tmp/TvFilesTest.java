@@ -56,6 +56,7 @@ public class TvFilesTest {
             int n = i + 1;
             await(() -> tv.data(40).size() == n);
             AppHarness.settle(200);
+            if (i == 1) await(pic::isFinishing);
             assertEquals(i == 1, pic.isFinishing());
             tv.success = true;
         }

@@ -27,9 +27,11 @@ import static org.junit.Assert.*;
 public class WebSocketUtilsTest {
     private final List<String> in = new ArrayList<>();
     private WebSocketServer ws;
+    private final WebSocketUtils channel = new WebSocketUtils();
 
     @After
     public void tearDown() throws Exception {
+        AppHarness.stopBeat(channel);
         AppHarness.quiet();
         ws.stop(1000);
         System.clearProperty("sass.server");
@@ -83,7 +85,6 @@ public class WebSocketUtilsTest {
         SassApplication.getInstance().getLoginConfig().setDeviceID("dev-1");
         SassApplication.getInstance().getGlobalAppConfig().setDeviceToken("tok-1");
         List<String> pushed = new ArrayList<>();
-        WebSocketUtils channel = new WebSocketUtils();
         channel.setmListener(pushed::add);
         channel.connectWebSocket();
         await(() -> got(4).startsWith("0 "));

@@ -219,7 +219,6 @@ public class PrintQueueManagerTest {
         start(3);
         assertEquals("The POS system service is not found!", ShadowToast.getTextOfLatestToast());
         take(R.id.btn_keyboard_two);
-        AppHarness.settle(300);
-        assertEquals("旺Pos打印机未初始化", ShadowToast.getTextOfLatestToast());
+        AppHarness.awaitEquals("旺Pos打印机未初始化", ShadowToast::getTextOfLatestToast);
     }
 }

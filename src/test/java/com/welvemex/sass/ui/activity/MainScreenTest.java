@@ -245,6 +245,7 @@ public class MainScreenTest {
     public void onlineOneKeyClearEmptiesServerQueue() throws Exception {
         MainActivity m = main(true);
         take(m, "1", null, R.id.cb_bottom_small);
+        AppHarness.await(() -> "1".equals(DataSupport.findLast(QueueModel.class).getAsyncLabel())); // the server's answer is in
         click(row(m, "A", "A1", R.id.rel_overnum));
         AppHarness.await(() -> asList("A1:PASS::1:0").equals(serverQueue("A")));
         clear(m);
@@ -273,8 +274,7 @@ public class MainScreenTest {
             AppHarness.settle(300);
             assertEquals(0, tv.data(30).size());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            AppHarness.settle(1000);
-            assertEquals("[{\"guqingLst\":[{\"name\":\"Fish soup\",\"value\":0}]}]", tv.data(30).toString());
+            AppHarness.awaitEquals("[{\"guqingLst\":[{\"name\":\"Fish soup\",\"value\":0}]}]", () -> tv.data(30).toString());
         } finally {
             RxJavaHooks.reset();
             tv.stop();
@@ -287,7 +287,7 @@ public class MainScreenTest {
         ShadowMediaPlayer.setCreateListener((p, sh) -> players.add(sh));
         MainActivity m = main(false);
         VoicePromptModel prompts = Config.getInstance().getPromptModel();
-        for (int i = 0; i < 50 && prompts.getPrompts().isEmpty(); i++) AppHarness.settle(100);
+        AppHarness.await(() -> !prompts.getPrompts().isEmpty());
         List<String> ranges = new ArrayList<>();
         for (FixQueueJumpModel r : DataSupport.findAll(FixQueueJumpModel.class)) ranges.add(r.getNode1() + "-" + r.getNode2() + (r.isDef() ? "*" : ""));
         assertEquals(asList("8-10*", "18-20", "28-30"), ranges);

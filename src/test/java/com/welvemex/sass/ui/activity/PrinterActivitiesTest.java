@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -122,7 +123,7 @@ public class PrinterActivitiesTest {
             Activity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
             AppHarness.click(setup.findViewById(R.id.rel_report));
             Activity report = AppHarness.next(setup);
-            AppHarness.settle(500);
+            await(() -> ((RecyclerView) report.findViewById(R.id.rl_report)).getAdapter().getItemCount() > 0);
             AppHarness.click(report.findViewById(R.id.btn_print));
             await(() -> p.jobs.size() == 2);
             String t = WifiPrinterStub.text(p.jobs.get(1));

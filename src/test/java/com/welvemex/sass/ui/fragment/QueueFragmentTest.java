@@ -24,6 +24,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.welvemex.sass.AppHarness.awaitEquals;
 import static com.welvemex.sass.AppHarness.click;
 import static com.welvemex.sass.ui.activity.MainScreenTest.*;
 import static java.util.Arrays.asList;
@@ -70,12 +71,10 @@ public class QueueFragmentTest {
         MainActivity m = main(true);
         take(m, "2", "13800000009", R.id.cb_bottom_small);
         take(m, "3", null, R.id.cb_bottom_middle);
-        AppHarness.settle(500);
-        assertEquals(asList("A1:WAITING:13800000009:2:0"), serverQueue("A"));
-        assertEquals(asList("B1:WAITING::3:0"), serverQueue("B"));
+        awaitEquals(asList("A1:WAITING:13800000009:2:0"), () -> serverQueue("A"));
+        awaitEquals(asList("B1:WAITING::3:0"), () -> serverQueue("B"));
         click(row(m, "A", "A1", R.id.rel_dinning));
-        AppHarness.settle(500);
-        assertEquals(asList("A1:DINING:13800000009:2:0"), serverQueue("A"));
+        awaitEquals(asList("A1:DINING:13800000009:2:0"), () -> serverQueue("A"));
     }
 
     @Test
@@ -85,21 +84,18 @@ public class QueueFragmentTest {
         String other = server("/shop/accessToken", "", "{shopID:'10001',shopSecret:'demo-secret',password:'123456',clientID:'tablet-2'}")
                 .getAsJsonObject("data").get("accessToken").getAsString();
         server("/queue/update", other, "{actionType:'ACTION_ADD',tableType:'A',user:{person:'1',userPhone:'13900000000'}}");
-        AppHarness.settle(1000);
-        assertEquals(asList("A1"), numbers(m, "A"));
+        awaitEquals(asList("A1"), () -> numbers(m, "A"));
         assertEquals("1人", text(row(m, "A", "A1", R.id.root_item), R.id.tv_num));
         cfg().setRemoteTakeNoSwitch(true);
         take(m, "2", null, R.id.cb_bottom_small);
-        AppHarness.settle(500);
-        assertEquals("A2取号成功", toast());
-        assertEquals(asList("A1", "A2"), numbers(m, "A"));
+        awaitEquals("A2取号成功", () -> toast());
+        awaitEquals(asList("A1", "A2"), () -> numbers(m, "A"));
         keys(m, "2");
         m.findViewById(R.id.cb_bottom_small).performClick();
         row(m, "A", "A1", R.id.rel_overnum).performClick(); // before the take's reply
-        AppHarness.settle(800);
-        assertEquals("A3取号成功", toast());
-        assertEquals(asList("A2", "A3"), numbers(m, "A"));
-        assertEquals(asList("A1:PASS:13900000000:1:0", "A2:WAITING::2:0", "A3:WAITING::2:0"), serverQueue("A"));
+        awaitEquals("A3取号成功", () -> toast());
+        awaitEquals(asList("A2", "A3"), () -> numbers(m, "A"));
+        awaitEquals(asList("A1:PASS:13900000000:1:0", "A2:WAITING::2:0", "A3:WAITING::2:0"), () -> serverQueue("A"));
     }
 
     @Test
@@ -128,21 +124,18 @@ public class QueueFragmentTest {
         counters.setQueueANo(6);
         counters.save();
         take(m, "2", null, R.id.cb_bottom_small);
-        AppHarness.settle(800);
-        assertEquals(asList("A7", "A8", "A9", "A10"), numbers(m, "A"));
-        assertEquals(asList("A7:WAITING::2:0", "A8:WAITING:::1", "A9:WAITING:::1", "A10:WAITING:::1"), serverQueue("A"));
+        awaitEquals(asList("A7", "A8", "A9", "A10"), () -> numbers(m, "A"));
+        awaitEquals(asList("A7:WAITING::2:0", "A8:WAITING:::1", "A9:WAITING:::1", "A10:WAITING:::1"), () -> serverQueue("A"));
         click(row(m, "A", "A8", R.id.rel_takeno));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_mobile)).setText("13800000002");
         click(d.findViewById(R.id.bt_ok));
-        AppHarness.settle(500);
-        assertEquals("没有可用的插队权益", dialogText(R.id.tv_errmsg));
+        awaitEquals("没有可用的插队权益", () -> dialogText(R.id.tv_errmsg));
         ((EditText) d.findViewById(R.id.edit_mobile)).setText("13800000001");
         click(d.findViewById(R.id.bt_ok));
-        AppHarness.settle(800);
-        assertFalse(d.isShowing());
-        assertEquals("1", models(m, "A").get(1).getIsVip());
-        assertEquals(asList("A7:WAITING::2:0", "A8:WAITING:13800000001:1:2", "A9:WAITING:::1", "A10:WAITING:::1"), serverQueue("A"));
+        AppHarness.await(() -> !d.isShowing());
+        awaitEquals("1", () -> models(m, "A").get(1).getIsVip());
+        awaitEquals(asList("A7:WAITING::2:0", "A8:WAITING:13800000001:1:2", "A9:WAITING:::1", "A10:WAITING:::1"), () -> serverQueue("A"));
     }
 
     @Test
