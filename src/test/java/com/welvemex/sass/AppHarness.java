@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.WebSocket;
 
 import org.greenrobot.eventbus.EventBus;
+import org.litepal.tablemanager.Connector;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +60,7 @@ import java.lang.reflect.Modifier;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +85,8 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Gives the app the state of a fresh start (see fresh()), starts the replacement shop server and points the app at it. */
+    /** Gives the app the state of a fresh start (see fresh()), starts the replacement shop server and points the app
+     *  at it; edits as in serve. */
     public static void startServer(String... edits) throws Exception {
         if (port == 0) { // one port for the whole run: the app keeps some addresses in static finals
             try (ServerSocket s = new ServerSocket(0)) {
@@ -98,7 +102,8 @@ public final class AppHarness {
     public static void serve(String... edits) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("stubs/sassserver/shops.json")), StandardCharsets.UTF_8);
         for (int i = 0; i < edits.length; i += 2) json = json.replace(edits[i], edits[i + 1]);
-        SassServer.start(port, Files.write(Files.createTempFile("shops", ".json"), json.getBytes(StandardCharsets.UTF_8)).toString());
+        Path data = Files.write(Files.createTempFile("shops", ".json"), json.getBytes(StandardCharsets.UTF_8));
+        SassServer.start(port, data.toString());
     }
 
     /** Ends the screens and background work the test left, then stops the server. */
@@ -132,7 +137,7 @@ public final class AppHarness {
     }
 
     /** Stops what runs in the background: Rx work, the app's HTTP calls, the push channel (its close is left
-     *  unhandled, so it does not reconnect), downloads, the TV link and the prompt player. */
+     *  unhandled, so it does not reconnect), downloads, the TV link and the prompt player; closes the database. */
     public static void quiet() throws Exception {
         RxJavaHooks.reset();
         Schedulers.reset();
@@ -142,29 +147,36 @@ public final class AppHarness {
         if (socket != null) socket.cancel();
         for (int i = 0; i < 100 && ReflectionHelpers.getField(ws, "socket") != null; i++) Thread.sleep(20);
         DownloadService.getDownloadManager().removeAllTask();
-        if (ReflectionHelpers.getStaticField(SocketTransManger.class, "mTransferManger") != null) SocketTransManger.getInstance().onDestroy();
+        if (ReflectionHelpers.getStaticField(SocketTransManger.class, "mTransferManger") != null) {
+            SocketTransManger.getInstance().onDestroy();
+        }
         VoicePromptManager.getInstance().release();
         VoicePromptManager.getInstance().pause();
+        SQLiteDatabase db = ReflectionHelpers.getStaticField(Connector.class, "sDb");
+        if (db != null) db.close();
     }
 
-    /** One JVM runs every test, and the app's singletons, static caches, files and background work outlive each
-     *  test's application: renews them as a new start of the app would find them. */
+    /** Tests share a JVM, and the app's singletons, static caches, files on the sdcard and background work outlive
+     *  each test's application: renews them as a new start of the app would find them. */
     private static void fresh() throws Exception {
         quiet();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         FileUtil.deleteAll(new File(Constant.cache_dir));
         ReflectionHelpers.<Map<?, ?>>getStaticField(CacheUtils.class, "sMemory").clear();
         for (Class<?> c : new Class<?>[]{Constant.class, DataTransform.class, VoiceQueue.class, CusVoiceQueue.class,
-                SunmiManager.class, WIFIPrinterManager.class, BTManager.class, UploadManager.class, DownloadService.class}) {
+                SunmiManager.class, WIFIPrinterManager.class, BTManager.class, UploadManager.class,
+                DownloadService.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     Object v = ReflectionHelpers.getStaticField(f);
-                    ReflectionHelpers.setStaticField(f, v instanceof String ? "" : v instanceof Long ? Long.valueOf(0) : v instanceof Boolean ? Boolean.FALSE : null);
+                    ReflectionHelpers.setStaticField(f, v instanceof String ? "" : v instanceof Long ? Long.valueOf(0)
+                            : v instanceof Boolean ? Boolean.FALSE : null);
                 }
             }
         }
-        for (Object o : new Object[]{Config.getInstance(), com.welvemex.sass.model.Config.instance(), PromptChecker.getInstance(),
-                PrintQueueManager.getInstance(), PrintTagManager.getInstance(), WeiposPrinterManager.getInstance(), SassActivityManager.getInstance()}) {
+        for (Object o : new Object[]{Config.getInstance(), com.welvemex.sass.model.Config.instance(),
+                PromptChecker.getInstance(), PrintQueueManager.getInstance(), PrintTagManager.getInstance(),
+                WeiposPrinterManager.getInstance(), SassActivityManager.getInstance()}) {
             renew(o);
         }
         VoicePromptManager v = VoicePromptManager.getInstance();
@@ -222,7 +234,8 @@ public final class AppHarness {
     /** Logs in on the login screen (closing the update offer, which every shop server makes, first); returns the
      *  screen the login leads to. */
     public static Activity login(Activity login, String account, String key, String secret, boolean online) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(key);
@@ -246,7 +259,8 @@ public final class AppHarness {
 
     /** Runs the main looper until actual gives expected (at most 20 s), then asserts it. */
     public static void awaitEquals(Object expected, Callable<?> actual) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !expected.equals(actual.call()) && System.currentTimeMillis() < end; ) settle(50);
+        long end = System.currentTimeMillis() + 20000;
+        while (!expected.equals(actual.call()) && System.currentTimeMillis() < end) settle(50);
         assertEquals(expected, actual.call());
     }
 
