@@ -253,11 +253,21 @@ public class SassServer {
     static JsonObject version(JsonObject b, String host) {
         Version v = data.version;
         JsonObject p = null;
-        if (v != null && v.versionNo.compareTo(String.valueOf(str(b, "versionNo"))) > 0) {
+        if (v != null && newer(v.versionNo, String.valueOf(str(b, "versionNo")))) {
             p = GSON.toJsonTree(v).getAsJsonObject();
             p.addProperty("downloadUrl", host + "/res/app-" + v.versionNo + ".apk");
         }
         return obj("resultcode", "000", "resultmsg", "ok", "data", obj("properties", p));
+    }
+
+    /** Whether version a is newer than b, the dot-separated parts compared as numbers. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = (i < x.length ? Long.parseLong(x[i]) : 0) - (i < y.length ? Long.parseLong(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
     }
 
     /** Takes the device's records (they win) and answers what changed since the device's timestamp. */

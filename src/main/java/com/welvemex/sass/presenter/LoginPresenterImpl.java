@@ -354,7 +354,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
                             CheckVersionEntity.AppInfo mInfo = data.getProperties();
                             /**如果当前版本大于等于最新版本**/
                             if (mInfo != null) {
-                                if (mInfo.getVersionNo().compareTo("1.5.6") <= 0) {
+                                if (CommonTools.compareVersion(mInfo.getVersionNo(), "1.5.6") <= 0) {
                                     return;
                                 }
                                 view.showUpdateDialog(mInfo);

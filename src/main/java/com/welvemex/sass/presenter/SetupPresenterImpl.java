@@ -10,6 +10,7 @@ import com.welvemex.sass.model.http.exception.ApiException;
 import com.welvemex.sass.model.http.net.NetManagerWrapper;
 import com.welvemex.sass.presenter.ipresenter.SetupPresenter;
 import com.welvemex.sass.ui.iView.SetupView;
+import com.welvemex.sass.util.CommonTools;
 import com.welvemex.sass.util.NetWorkUtils;
 import com.welvemex.sass.util.ToastManager;
 import com.welvemex.sass.util.TransformToRequestParam;
@@ -100,10 +101,9 @@ public class SetupPresenterImpl extends BasePresenterImpl<SetupView> implements 
                     @Override
                     public void onNext(CheckVersionEntity checkVersionEntity) {
                         CheckVersionEntity.AppInfo info = checkVersionEntity.getProperties();
-                        // Versions are compared as plain strings, character by character. "1.6.0"
-                        // counts as newer than "1.5.6", but "1.10.0" counts as older. A null
-                        // properties object is treated as "up to date".
-                        if (info != null && info.getVersionNo().compareTo("1.5.6") > 0) {
+                        // Versions are compared part by part as numbers ("1.10.0" is newer than "1.5.6").
+                        // A null properties object is treated as "up to date".
+                        if (info != null && CommonTools.compareVersion(info.getVersionNo(), "1.5.6") > 0) {
                             view.showUpdateDialog(info);//弹出更新对话框
                         } else {
                             ToastManager.showShortToast("当前版本为最新版本");

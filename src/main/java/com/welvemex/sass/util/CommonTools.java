@@ -95,6 +95,18 @@ public class CommonTools {
         return result;
     }
 
+    /** 按点分的各段数字比较版本号（"1.10.0" 大于 "1.5.6"），返回值同 compareTo */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\."), b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int d = Long.compare(i < a.length ? string2long(a[i]) : 0, i < b.length ? string2long(b[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
     public static double string2double(String data) {
         double result = 0;
         try {

@@ -111,6 +111,13 @@ public class LoginPresenterTest {
     }
 
     @Test
+    public void versionPartsCompareAsNumbers() throws Exception {
+        AppHarness.startServer("\"1.5.7\"", "\"1.10.0\"");
+        launch();
+        assertNotNull(shows("Faster queue sync"));
+    }
+
+    @Test
     public void offlineLoginOnlyForRememberedStandAloneShop() throws Exception {
         AppHarness.startServer();
         SassApplication.getInstance().getLoginConfig().setChecked(true);
