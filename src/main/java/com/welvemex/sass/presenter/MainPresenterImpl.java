@@ -61,6 +61,9 @@ public class MainPresenterImpl extends BasePresenterImpl<BaseView> implements Ma
                             getGlobalAppConfig().save();
                         }
                     }));
+        } else {
+            // 单机模式没有会员权益可查：预留号码不经权益对话框，直接分配
+            getGlobalAppConfig().setIsMemberSwitchOpen(false);
         }
     }
 

@@ -13,6 +13,7 @@ import com.welvemex.sass.model.QueueModel;
 import com.welvemex.sass.model.SassModel;
 import com.welvemex.sass.model.entity.LoginEntity;
 import com.welvemex.sass.ui.activity.MainActivity;
+import com.welvemex.sass.ui.dialog.CheckVipDialog;
 import com.welvemex.sass.util.DBUtils;
 
 import org.junit.After;
@@ -139,6 +140,21 @@ public class QueueFragmentTest {
     }
 
     @Test
+    public void standAloneReserveIsAssignedWithoutPrivilegeDialog() throws Exception {
+        MainActivity m = main(false);
+        cfg().getVipJumpNoConfig().setMasterSwitch(true);
+        cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
+        SassModel counters = DBUtils.getInstance().initSassModel();
+        counters.setQueueANo(6);
+        counters.save();
+        take(m, "2", null, R.id.cb_bottom_small);
+        click(row(m, "A", "A8", R.id.rel_takeno));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CheckVipDialog);
+        QueueModel a8 = DataSupport.where("queuingNo = ?", "A8").findFirst(QueueModel.class);
+        assertEquals("1 2", a8.getIsVip() + " " + a8.getGetVipNoState());
+    }
+
+    @Test
     public void vipViewShowsOnlyReservesAndAddsOneOnlyWhenSomeoneWaits() throws Exception {
         MainActivity m = main(false);
         cfg().getVipJumpNoConfig().setMasterSwitch(true);
@@ -196,7 +212,6 @@ public class QueueFragmentTest {
         MainActivity m = reopen();
         cfg().getVipJumpNoConfig().setMasterSwitch(true);
         cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
-        cfg().setIsMemberSwitchOpen(false);
         SassModel counters = DBUtils.getInstance().initSassModel();
         counters.setQueueUserDefinedNo(6);
         counters.save();
