@@ -1,5 +1,6 @@
 package cn.zenvavan.pos.sdk.impl;
 
+import cn.zenvavan.pos.sdk.ApnManager;
 import cn.zenvavan.pos.sdk.AuthorizationManager;
 import cn.zenvavan.pos.sdk.BeepManager;
 import cn.zenvavan.pos.sdk.BizServiceInvoker;
@@ -19,6 +20,7 @@ import cn.zenvavan.pos.sdk.RSAManager;
 import cn.zenvavan.pos.sdk.Scanner;
 import cn.zenvavan.pos.sdk.ServiceManager;
 import cn.zenvavan.pos.sdk.Sonar;
+import cn.zenvavan.pos.sdk.UIManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,6 +59,8 @@ final class ServiceLoader {
 		configs.put(Photograph.class, PhotographImp.class);
 		configs.put(Scanner.class, ScannerImp.class);
 		configs.put(DataChannel.class, DataChannelImp.class);
+		configs.put(ApnManager.class, ApnManagerImp.class);
+		configs.put(UIManager.class, UIManagerImp.class);
 	}
 	
 	/**

@@ -319,7 +319,7 @@ public class PosSdkTest {
 
     @Test
     public void apn() {
-        ApnManager apn = new ApnManagerImp();
+        ApnManager apn = get(ApnManager.class);
         apn.setApn(new ApnConfig("work", "cmnet"));
         assertEquals("cmnet", pos.apn.apns.get("work").apn);
         apn.deleteApn("work");
@@ -328,7 +328,7 @@ public class PosSdkTest {
 
     @Test
     public void ui() {
-        UIManager ui = new UIManagerImp();
+        UIManager ui = get(UIManager.class);
         assertTrue(ui.saveToCustomPkgList("a.b"));
         assertTrue(ui.getAppDpiSet("a.b"));
         assertEquals(Collections.singletonList("a.b"), ui.getFromPreference());
