@@ -439,8 +439,8 @@ public class BottomKeyPadView extends MainBaseView {
                     mTvBottomPhone.setText("");
                 }
             } else {
-                // The phone field follows the same leading-zero rule but has no length or upper
-                // limit. Long is used because phone numbers overflow int.
+                // The phone field follows the same leading-zero rule; it holds 11 digits at most
+                // (maxLength in the layout). Long is used because phone numbers overflow int.
                 if (!tvShow.equals("")) {
                     if (Long.parseLong(tvShow) == 0) {
                         tvShow = "";

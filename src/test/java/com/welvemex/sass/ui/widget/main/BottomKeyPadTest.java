@@ -61,6 +61,14 @@ public class BottomKeyPadTest {
     }
 
     @Test
+    public void phoneFieldKeepsElevenDigits() throws Exception {
+        MainActivity m = main(false);
+        click(m.findViewById(R.id.rl_phone_num));
+        keys(m, "1380000000123456789012");
+        assertEquals("13800000001", ((TextView) m.findViewById(R.id.tv_bottom_phone)).getText().toString());
+    }
+
+    @Test
     public void takingWithoutSizeNeedsOneKeyTaking() throws Exception {
         MainActivity m = main(false);
         click(m.findViewById(R.id.cb_bottom_small));
