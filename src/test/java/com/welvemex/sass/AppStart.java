@@ -11,14 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import printerstub.WifiPrinterStub;
 import tvstub.TvStub;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in shop server, TV display and Wi-Fi
- * printer on this machine, boots the app from its manifest (the application class, then the launcher activity),
- * and saves a PNG (target/screens) and prints the visible text of each screen it reaches. Given
+ * printer on this machine, gives Robolectric's media player a length for each sound file (the host's part), boots
+ * the app from its manifest (the application class, then the launcher activity), and saves a PNG (target/screens)
+ * and prints the visible text of each screen it reaches. Given
  * -Dstart.account, -Dstart.key and -Dstart.secret (and -Dstart.mode=standalone for mode 10000), it logs in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHarness.startServer();
+        // the host's part for sound: a device's player reads each file's length; Robolectric's is told it
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TvStub tv = new TvStub(0, 0, 0);
         try (WifiPrinterStub printer = new WifiPrinterStub()) {
             SassApplication.getInstance().setTvSocketParam("127.0.0.1", tv.getDataPort(), tv.getFilePort());
