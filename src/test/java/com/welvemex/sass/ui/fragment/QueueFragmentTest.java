@@ -116,15 +116,20 @@ public class QueueFragmentTest {
         assertEquals("已过号", text(row(m, "H", "A6", R.id.item_queueh_list), R.id.tv_waiting_time));
     }
 
-    @Test
-    public void fixedRangeReservesAreAssignedOnlyWithMemberPrivilege() throws Exception {
-        MainActivity m = main(true);
+    /** Fixed reserve ranges on and table A's counter at 6: one take gives A7 and the reserves A8 to A10. */
+    static void takeBeforeFixedReserves(MainActivity m) {
         cfg().getVipJumpNoConfig().setMasterSwitch(true);
         cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
         SassModel counters = DBUtils.getInstance().initSassModel();
         counters.setQueueANo(6);
         counters.save();
         take(m, "2", null, R.id.cb_bottom_small);
+    }
+
+    @Test
+    public void fixedRangeReservesAreAssignedOnlyWithMemberPrivilege() throws Exception {
+        MainActivity m = main(true);
+        takeBeforeFixedReserves(m);
         awaitEquals(asList("A7", "A8", "A9", "A10"), () -> numbers(m, "A"));
         awaitEquals(asList("A7:WAITING::2:0", "A8:WAITING:::1", "A9:WAITING:::1", "A10:WAITING:::1"), () -> serverQueue("A"));
         click(row(m, "A", "A8", R.id.rel_takeno));
@@ -142,12 +147,7 @@ public class QueueFragmentTest {
     @Test
     public void standAloneReserveIsAssignedWithoutPrivilegeDialog() throws Exception {
         MainActivity m = main(false);
-        cfg().getVipJumpNoConfig().setMasterSwitch(true);
-        cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
-        SassModel counters = DBUtils.getInstance().initSassModel();
-        counters.setQueueANo(6);
-        counters.save();
-        take(m, "2", null, R.id.cb_bottom_small);
+        takeBeforeFixedReserves(m);
         click(row(m, "A", "A8", R.id.rel_takeno));
         assertFalse(ShadowDialog.getLatestDialog() instanceof CheckVipDialog);
         QueueModel a8 = DataSupport.where("queuingNo = ?", "A8").findFirst(QueueModel.class);
