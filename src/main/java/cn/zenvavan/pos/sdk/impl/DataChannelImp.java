@@ -103,6 +103,8 @@ final class DataChannelImp implements DataChannel, Handler.Callback {
                     String pkgName = parent.getPkgName();
                     byte[] bs = data_josn.getBytes(charsetName);
                     mIBizManager.requestBiz(pkgName, bs, new IBizCallbackImp(callback));
+                } else if (callback != null) {
+                    callback.onError(String.format("Does not support the ability to %1$s !", "DataChannel"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
