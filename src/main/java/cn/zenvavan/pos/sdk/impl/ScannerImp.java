@@ -84,9 +84,9 @@ final class ScannerImp implements Scanner, Handler.Callback {
 			// a binding that has gone dead.
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				// If checkSelf failed to rebind, mIScanService is null here and this throws
-				// NullPointerException, which the RemoteException catch does not handle.
-				mIScanService.scan(time, mIScanCallbackImpl);
+				// If checkSelf failed to rebind, mIScanService is null here and the call is
+				// skipped.
+				if (mIScanService != null) mIScanService.scan(time, mIScanCallbackImpl);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -121,7 +121,7 @@ final class ScannerImp implements Scanner, Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				return mIScanService.initScanpEngine();
+				if (mIScanService != null) return mIScanService.initScanpEngine();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -151,7 +151,7 @@ final class ScannerImp implements Scanner, Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.stopScan();
+				if (mIScanService != null) mIScanService.stopScan();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -163,7 +163,7 @@ final class ScannerImp implements Scanner, Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.destoryEngine();
+				if (mIScanService != null) mIScanService.destoryEngine();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -176,7 +176,7 @@ final class ScannerImp implements Scanner, Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.setOnResultListener(mIScanCallbackImpl);
+				if (mIScanService != null) mIScanService.setOnResultListener(mIScanCallbackImpl);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -189,7 +189,7 @@ final class ScannerImp implements Scanner, Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.scanAll(mIScanCallbackImpl);
+				if (mIScanService != null) mIScanService.scanAll(mIScanCallbackImpl);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -201,7 +201,7 @@ final class ScannerImp implements Scanner, Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.stopScanAll();
+				if (mIScanService != null) mIScanService.stopScanAll();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
