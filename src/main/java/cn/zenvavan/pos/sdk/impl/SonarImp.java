@@ -42,6 +42,9 @@ final class SonarImp implements Sonar, Handler.Callback {
 				// main thread.
 				mHandler = null;
 				mHandler = new Handler(Looper.getMainLooper(), this);
+				if (mOnReceiveListener != null) {
+					mISonarService.setSonarCallback(mISonarCallbackImpl);
+				}
 			} else {
 				if (WeiposImpl.isZh(parent.getContext())) {
 					parent.sendInitErr(String.format("不支持 %s能力！",
