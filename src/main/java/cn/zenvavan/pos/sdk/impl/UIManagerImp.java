@@ -85,7 +85,9 @@ public class UIManagerImp implements UIManager {
 		if (parent.checkWeiposService() && mIUIService != null) {
 			checkSelf();
 			try {
-				result = mIUIService.removeFromCustomPkgList(pkgName);
+				if (mIUIService != null) {
+					result = mIUIService.removeFromCustomPkgList(pkgName);
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -99,7 +101,9 @@ public class UIManagerImp implements UIManager {
 		if (parent.checkWeiposService() && mIUIService != null) {
 			checkSelf();
 			try {
-				result = mIUIService.saveToCustomPkgList(pkgName);
+				if (mIUIService != null) {
+					result = mIUIService.saveToCustomPkgList(pkgName);
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
