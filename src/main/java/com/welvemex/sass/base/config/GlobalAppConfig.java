@@ -218,10 +218,13 @@ public class GlobalAppConfig {
         globalAppConfig.mRemoteTakeNoSwitch = mRemoteTakeNoSwitch;
         globalAppConfig.mVipSateAlone = mVipSateAlone;
         globalAppConfig.mVipSateOnline = mVipSateOnline;
-        globalAppConfig.mVipJumpNoConfigLocal = mVipJumpNoConfigLocal.copy();
-        globalAppConfig.mVipJumpNoConfigOnline = mVipJumpNoConfigOnline.copy();
-        globalAppConfig.mVoiceConfig = mVoiceConfig.copy();
+        globalAppConfig.mVipJumpNoConfigLocal = getVipJumpNoConfigLocal().copy();
+        globalAppConfig.mVipJumpNoConfigOnline = getVipJumpNoConfigOnline().copy();
+        globalAppConfig.mVoiceConfig = getVoiceConfig().copy();
         globalAppConfig.mShopID = mShopID;
+        globalAppConfig.mGroupID = mGroupID;
+        globalAppConfig.mBillLogo = mBillLogo;
+        globalAppConfig.mShowMobileSwitch = mShowMobileSwitch;
         globalAppConfig.mAccessToken = mAccessToken;
         globalAppConfig.mDeviceToken = mDeviceToken;
         globalAppConfig.timestamp = timestamp;
