@@ -52,8 +52,25 @@ public class MultiSelectToggleGroup extends ViewGroup {
         int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
         int height = flow(width - getPaddingLeft() - getPaddingRight(), false) + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width == Integer.MAX_VALUE ? 0 : width, widthMeasureSpec),
+        setMeasuredDimension(resolveSize(width == Integer.MAX_VALUE
+                        ? rowWidth() + getPaddingLeft() + getPaddingRight() : width, widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
+    }
+
+    /**
+     * Returns the width the visible children take when placed in one row.
+     */
+    private int rowWidth() {
+        int sum = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            sum += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+        }
+        return sum;
     }
 
     @Override
