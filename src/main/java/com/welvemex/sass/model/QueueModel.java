@@ -450,6 +450,7 @@ public class QueueModel extends DataSupport {
         QueueModel newModel = new QueueModel();
 
         newModel.id = this.id;
+        newModel.globalAppMode = this.globalAppMode;
         newModel.itemID = this.itemID;
         newModel.msgID = this.msgID;
         newModel.groupID = this.groupID;
@@ -483,6 +484,9 @@ public class QueueModel extends DataSupport {
         newModel.delOperaState = this.delOperaState;
         newModel.getVipNoState = this.getVipNoState;
         newModel.book = this.book;
+        newModel.userIdentity = this.userIdentity;
+        newModel.asyncLabel = this.asyncLabel;
+        newModel.timestamp = this.timestamp;
 
         return newModel;
     }
