@@ -62,12 +62,12 @@ public class CusVoiceManager {
                 mDownloadManager.addTask(RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath(), request, mDownloadListener);
             } else {
                 DownloadInfo downloadInfo = mDownloadManager.getDownloadInfo(RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
-                if(downloadInfo.getState() == DownloadManager.PAUSE || downloadInfo.getState() == DownloadManager.NONE){
+                if(downloadInfo != null && (downloadInfo.getState() == DownloadManager.PAUSE || downloadInfo.getState() == DownloadManager.NONE)){
                     mDownloadManager.addTask(RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath(),downloadInfo.getRequest(),mDownloadListener);
-                }else if(downloadInfo.getState() == DownloadManager.ERROR ||!new File(downloadInfo.getTargetPath()).exists()){
+                }else if(downloadInfo == null || downloadInfo.getState() == DownloadManager.ERROR ||!new File(downloadInfo.getTargetPath()).exists()){
                     FileUtil.deleteAll(new File(Constant.CACHE_PATH_AUDIO_DIR));
                     createFolder();
-                    mDownloadManager.removeTask(downloadInfo.getUrl());
+                    mDownloadManager.removeTask(RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
                     GetRequest request = OkHttpUtils.get(RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath());
                     mDownloadManager.addTask(RES_BASE_URL + SassApplication.getInstance().getSassEntity().getAudioPath(), request, mDownloadListener);
                 }
@@ -149,6 +149,7 @@ public class CusVoiceManager {
         if (files == null) {
             files = new ArrayList<>();
         }
+        files.clear();
         for (File f : fs) {
             String end = f.getAbsolutePath().toLowerCase();
             if (checkValidEnds(end)) {
