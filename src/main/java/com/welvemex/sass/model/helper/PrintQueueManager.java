@@ -81,6 +81,7 @@ public class PrintQueueManager {
         if (mPrintQueue.size() != 0 && !isExcute()) {
             //只要打印队列有值且 isExcute为false，就是可以开始执行打印任务
             setExcute(true);
+            queueModel = mPrintQueue.get(0);
             if (SassApplication.getInstance().getGlobalAppConfig().getAppMode()
                     == 10000) {
                 handlePrintTask("", mPrintQueue.get(0));
