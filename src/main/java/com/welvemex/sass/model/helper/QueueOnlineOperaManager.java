@@ -348,7 +348,7 @@ public class QueueOnlineOperaManager extends IQueueOperate {
                         // A refresh is triggered only when the confirm result produced records.
                         if(!queueModels.isEmpty())
                             mQueueOperateResultCallback.onAsyncQueueInfoFinished();
-                    });
+                    }, e -> Log.e(TAG, "pushConfirmQueue: " + ((Throwable) e).getLocalizedMessage()));
         }
     }
 
