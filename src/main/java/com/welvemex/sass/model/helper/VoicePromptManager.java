@@ -127,17 +127,24 @@ public class VoicePromptManager implements ExoPlayer.EventListener {
     }
 
     private void autoPostCheck() {
-        // The 1-second tick acts only as a watchdog: it requeues the auto prompt when nothing is
-        // playing and none is pending, and drops stale jobs first.
+        // The 1-second tick acts only as a watchdog: when nothing is playing and none is pending,
+        // it drops stale auto jobs, retries queued manual prompts, or else requeues the auto prompt.
         if (!mExcute && !mHandler.hasMessages(MSG_PLAY)) {
-            mVoiceLst.clear();
-            if (mPrompt.isPlaySwitch()) postAutoAddMsg();
+            for (int i = mVoiceLst.size() - 1; i >= 0; i--) {
+                if (mVoiceLst.get(i).delay) {
+                    mVoiceLst.remove(i);
+                }
+            }
+            if (!mVoiceLst.isEmpty()) {
+                play();
+            } else if (mPrompt.isPlaySwitch()) postAutoAddMsg();
         }
     }
 
     public void release() {
         dispose();
         mVoiceLst.clear();
+        mPlayer.stop();
     }
 
     private void dispose() {
