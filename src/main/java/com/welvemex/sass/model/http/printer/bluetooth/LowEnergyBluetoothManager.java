@@ -507,16 +507,16 @@ public class LowEnergyBluetoothManager implements BluetoothControl {
 				// row-count bytes; each band is followed by byte 10.
 				addToBS(new byte[] { 29, 118, 48, (byte) 0, xL, xH, yL, yH }, cBs);
 				// The end index passed to copyOfRange is exclusive, so each full band copies
-				// width*30 - 1 bytes, one byte fewer than the 30 rows it declares.
-				byte[] buf = Arrays.copyOfRange(pixels, width * i * onePictureLine, width * onePictureLine * (i + 1) - 1);
+				// width*30 bytes, matching the 30 rows it declares.
+				byte[] buf = Arrays.copyOfRange(pixels, width * i * onePictureLine, width * onePictureLine * (i + 1));
 				addToBS(buf, cBs);
 				addToBS(new byte[] { 10 }, cBs);
 				// offset adds up header, data and trailer bytes but is never read afterwards.
 				offset += 8 + buf.length + 1; // 8为前面字节
 			} else {
-				// The last band's height comes from height % 30, so when the height is an exact
-				// multiple of 30 this value is 0 rather than 30.
-				yL = (byte) (newBm.getHeight() % onePictureLine);
+				// The last band's height is the rows left after the full bands, so when the height
+				// is an exact multiple of 30 this value is 30.
+				yL = (byte) (newBm.getHeight() - i * onePictureLine);
 				addToBS(new byte[] { 29, 118, 48, (byte) 0, xL, xH, yL, yH }, cBs);
 				// The final band takes every remaining pixel byte up to the end of the converted
 				// array.
