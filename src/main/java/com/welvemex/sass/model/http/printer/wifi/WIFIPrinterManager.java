@@ -39,7 +39,7 @@ public class WIFIPrinterManager {
         return mWIFIPrinterManager;
     }
 
-    public void setExcute(boolean excute) {
+    public synchronized void setExcute(boolean excute) {
         this.mExcute = excute;
     }
 
@@ -67,7 +67,7 @@ public class WIFIPrinterManager {
 
     /*********************打印逻辑**************************************/
 
-    public void addPrintTask(Object object) {
+    public synchronized void addPrintTask(Object object) {
         mPrintLst.add(object);
         checkPrintCondition();
     }
@@ -119,7 +119,7 @@ public class WIFIPrinterManager {
     /**
      * @param result true打印成功，false打印失败
      */
-    private void handleNext(Object obj, boolean result) {
+    private synchronized void handleNext(Object obj, boolean result) {
         // Removes the job by identity and moves on whatever the result; a failed print is not
         // retried.
         mPrintLst.remove(obj);
@@ -132,7 +132,7 @@ public class WIFIPrinterManager {
     /**
      * 清空待打印列表
      */
-    public void release() {
+    public synchronized void release() {
         mPrintLst.clear();
     }
 }
