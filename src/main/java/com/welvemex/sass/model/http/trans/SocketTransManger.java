@@ -98,7 +98,7 @@ public class SocketTransManger extends SocketTransHelper {
     }
 
     @Override
-    public void addTransferTask(TransferRequest transferTask) {
+    public synchronized void addTransferTask(TransferRequest transferTask) {
         // 判断TV数据显示就打开，不用就关闭
         if (!SPUtils.getBooleanFromSP("REMOTE_TV_SWITCH", false)) return;
 
@@ -117,7 +117,7 @@ public class SocketTransManger extends SocketTransHelper {
     }
 
     @Override
-    protected void checkTransferCondition() {
+    protected synchronized void checkTransferCondition() {
         if (isConnected()) {
             if (!mExcute) {
                 setExcute(true);
@@ -130,7 +130,7 @@ public class SocketTransManger extends SocketTransHelper {
     }
 
     @Override
-    protected void startTransferTask() {
+    protected synchronized void startTransferTask() {
         if (mTransferRequestLst.isEmpty()) {
             setExcute(false);
         } else {
@@ -153,7 +153,7 @@ public class SocketTransManger extends SocketTransHelper {
     }
 
     @Override
-    protected void handleNext(TransferResult param) {
+    protected synchronized void handleNext(TransferResult param) {
         if (param != null) {
             TransferRequest transferTask = null;
             if (!mTransferRequestLst.isEmpty()) {
@@ -225,7 +225,7 @@ public class SocketTransManger extends SocketTransHelper {
     /**
      * 断线时做处理
      */
-    private void checkUnFinishedTask(boolean reset) {
+    private synchronized void checkUnFinishedTask(boolean reset) {
         if (!mTransferRequestLst.isEmpty()) {
             final TransferRequest transferTask = mTransferRequestLst.get(0);
             if (transferTask.getTransferType() / 10 == 2 || transferTask.getTransferType() / 10 == 4) {
