@@ -233,7 +233,7 @@ public class ChooseFileActivity extends BaseActivityWrapper<ChooseFilePresenterI
     private void initBaseLen() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int widthPixels = displayMetrics.widthPixels - DensityUtil.dip2px(this, getResources().getDimension(R.dimen.margin_2)) * 2;
+        int widthPixels = displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.margin_2) * 2;
         if (SystemUtils.isPad(this)) {
             mBaseLen = widthPixels / 4;
         } else {
