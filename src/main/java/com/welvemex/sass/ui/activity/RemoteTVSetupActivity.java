@@ -335,7 +335,7 @@ public class RemoteTVSetupActivity extends BaseActivity {
 
         //设置图片轮播间隔
         mEditMin.setText(mTvParamBean.getMinTime() == 0 ? "0" : ""+mTvParamBean.getMinTime());
-        mEditSecond.setText(mTvParamBean.getSecondTime() == 0 ? "30000" : ""+mTvParamBean.getSecondTime());
+        mEditSecond.setText(mTvParamBean.getSecondTime() == 0 ? "30" : ""+mTvParamBean.getSecondTime());
 
         //设置是否隐藏台桌和显示桌名
         mToggleTableHidden.setChecked(getTvParamBean().isTableHidden());
