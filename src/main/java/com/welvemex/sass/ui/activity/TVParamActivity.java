@@ -168,10 +168,10 @@ public class TVParamActivity extends BaseActivity {
     }
 
     private boolean isRightPort(String port) {
-        // Needs at least 4 characters and a value below 65535. The length test runs first, so a
+        // Needs at least 4 characters and a value of at most 65535. The length test runs first, so a
         // string of 1 to 3 characters is rejected before parsing. For example, "80" fails and
         // "8080" passes.
-        return port.length() >= 4 && Integer.parseInt(port) < 65535;
+        return port.length() >= 4 && Integer.parseInt(port) <= 65535;
     }
 
     /**
