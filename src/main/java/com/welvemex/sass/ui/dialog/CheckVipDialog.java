@@ -183,6 +183,9 @@ public abstract class CheckVipDialog extends Dialog implements  Dialog.OnDismiss
     public void onDismiss(DialogInterface dialog) {
         netManager = null;
         unSubscriber();
+        if (mLinRoot.getVisibility() == View.INVISIBLE) {
+            CommonTools.setLoadingVisible(mContext, false);
+        }
     }
 
 
