@@ -210,6 +210,8 @@ public class QueueFragmentTest {
         shop.setTableTypeName_userDefined("Any table");
         shop.setTableTypeNameMaxNumber_userDefined(6);
         MainActivity m = reopen();
+        assertEquals(View.GONE, m.findViewById(R.id.cb_bottom_f).getVisibility());
+        assertEquals(View.GONE, m.findViewById(R.id.cb_bottom_g).getVisibility());
         cfg().getVipJumpNoConfig().setMasterSwitch(true);
         cfg().getVipJumpNoConfig().setFixNoJumpSwitch(true);
         SassModel counters = DBUtils.getInstance().initSassModel();

@@ -252,6 +252,8 @@ public class BottomKeyPadView extends MainBaseView {
             mCbBottomMiddle.setVisibility(View.GONE);
             mCbBottomBig.setVisibility(View.GONE);
             mCbBottomBigPlus.setVisibility(View.GONE);
+            mCbBottomF.setVisibility(View.GONE);
+            mCbBottomG.setVisibility(View.GONE);
             mCbBottomCustomer.setVisibility(View.VISIBLE);
             mCbBottomCustomer
                     .setText(mSassEntity.getTableTypeName_userDefined() + "\r\n(" + "上限" + mSassEntity.getTableTypeNameMaxNumber_userDefined() + "人)");
