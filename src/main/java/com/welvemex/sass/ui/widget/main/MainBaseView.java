@@ -61,6 +61,7 @@ public abstract class MainBaseView extends FrameLayout {
         mContext = null;
         if (null != mUnbinder) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
