@@ -214,6 +214,9 @@ public class MainScreenTest {
         assertEquals(asList("Small table\r\n1", "Middle table\r\n2", "Large table\r\n0", "Private room\r\n0", "历史"), tabs);
         assertEquals(asList("B1", "B2"), numbers(m, "B"));
         assertEquals("4人", text(row(m, "B", "B1", R.id.root_item), R.id.tv_num));
+        // a type with no name shows its count alone
+        SassApplication.getInstance().getSassEntity().setTableTypeName_D("");
+        assertEquals("\r\n0", AppHarness.find(reopen().mTableTypeView, TextView.class).get(3).getText().toString());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class TableTypeView extends MainBaseView {
             String tabName = String.valueOf(tabView.getTag());
             // A type name that contains "-" would shift the split, and split[1] would show only
             // part of the name.
-            String[] split = tabName.split("-");
+            String[] split = tabName.split("-", -1);
             if (!"H".equals(split[0])) {
                 // The database value is expected as "x-y"; the part after the first "-" is shown.
                 String currentNo = DBUtils.getInstance().getCurrentNoAndWaitingNo(split[0]).split("-")[1];
