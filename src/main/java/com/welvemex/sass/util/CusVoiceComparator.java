@@ -9,18 +9,18 @@ public class CusVoiceComparator implements Comparator<CusVoiceBean> {
     @Override
     public int compare(CusVoiceBean lhs, CusVoiceBean rhs) {
 
-        // The single-character branches compare lhs with itself, so the condition is always true.
-        // They return -1 for a digit and -5 otherwise, ignoring rhs.
+        // The single-character branches compare the first character of lhs with that of rhs.
+        // They order digits and other characters by descending character value.
         if (lhs.getMark().length() == 1 && rhs.getMark().length() == 1) {
             if (lhs.getMark().charAt(0) >= '0' && lhs.getMark().charAt(0) <= '9') {
-                return lhs.getMark().charAt(0) >= lhs.getMark().charAt(0) ? -1 : -3;
+                return Character.compare(rhs.getMark().charAt(0), lhs.getMark().charAt(0));
             } else {
-                return lhs.getMark().charAt(0) >= lhs.getMark().charAt(0) ? -5 : -10;
+                return Character.compare(rhs.getMark().charAt(0), lhs.getMark().charAt(0));
             }
         } else {
-            // Returns 10 or 5 and never 0, and never flips sign when the arguments are swapped.
-            // Sorts that check the Comparator contract may throw.
-            return lhs.getMark().startsWith("start") && rhs.getMark().startsWith("end") ? 10 : 5;
+            // Longer marks are compared as whole strings in the same descending order,
+            // so the ordering stays consistent with the single-character branches.
+            return rhs.getMark().compareTo(lhs.getMark());
         }
 
     }
