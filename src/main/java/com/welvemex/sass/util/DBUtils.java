@@ -342,15 +342,18 @@ public class DBUtils {
 
     //取未同步的信息
     public List<QueueModel> getSyncQueue() {
-        // The cutoff is the start of yesterday, written as yesterday's yyyyMMdd followed by
-        // "000000". The comparison on createTime is textual, so it only orders correctly for
+        // The cutoff is the start of yesterday, written as epoch milliseconds like createTime.
+        // The comparison on createTime is textual, so it only orders correctly for
         // fixed-width digit strings in that same form.
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, -1);
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-        String beforeDate = df.format(cal.getTime());
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        String beforeDate = String.valueOf(cal.getTimeInMillis());
         // actionTime "0" marks rows not yet synced. At most 30 rows are returned per call.
-        List<QueueModel> beforeModels = DataSupport.where(querySyncQueueCondition(), getShopID(), "0", beforeDate + "000000", getGlobalAppModeResult()).limit(30).find(QueueModel.class);
+        List<QueueModel> beforeModels = DataSupport.where(querySyncQueueCondition(), getShopID(), "0", beforeDate, getGlobalAppModeResult()).limit(30).find(QueueModel.class);
         return beforeModels;
     }
 
