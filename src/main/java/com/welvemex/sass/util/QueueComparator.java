@@ -10,9 +10,7 @@ public class QueueComparator implements Comparator<QueueModel> {
     public int compare(QueueModel lhs, QueueModel rhs) {
         int result = 1;
         try {
-            if (Integer.parseInt(lhs.getQueuingNo().substring(1)) < Integer.parseInt(rhs.getQueuingNo().substring(1))) {
-                result = -1;
-            }
+            result = Integer.compare(Integer.parseInt(lhs.getQueuingNo().substring(1)), Integer.parseInt(rhs.getQueuingNo().substring(1)));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             result = 0;
