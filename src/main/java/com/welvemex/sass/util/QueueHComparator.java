@@ -11,8 +11,9 @@ public class QueueHComparator implements Comparator<QueueModel> {
         int result = 20;
 
         if (lhs.getOrderTimeInHistory() != null && rhs.getOrderTimeInHistory() != null) {
-            result = CommonTools.string2long(lhs.getOrderTimeInHistory()) > CommonTools.string2long(rhs
-                    .getOrderTimeInHistory()) ? -20 : 20;
+            long lhsTime = CommonTools.string2long(lhs.getOrderTimeInHistory());
+            long rhsTime = CommonTools.string2long(rhs.getOrderTimeInHistory());
+            result = lhsTime > rhsTime ? -20 : (lhsTime < rhsTime ? 20 : 0);
         } else if (lhs.getOrderTimeInHistory() != null && rhs.getOrderTimeInHistory() == null) {
             result = -15;
         } else if (lhs.getOrderTimeInHistory() == null && rhs.getOrderTimeInHistory() != null) {
