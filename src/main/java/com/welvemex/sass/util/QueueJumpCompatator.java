@@ -10,7 +10,7 @@ public class QueueJumpCompatator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         FixQueueJumpModel o1 = (FixQueueJumpModel) lhs;
         FixQueueJumpModel o2 = (FixQueueJumpModel) rhs;
-        return o1.getNode1() > o2.getNode1() ? 1 : -1;
+        return o1.getNode1() > o2.getNode1() ? 1 : (o1.getNode1() < o2.getNode1() ? -1 : 0);
     }
 
 }
