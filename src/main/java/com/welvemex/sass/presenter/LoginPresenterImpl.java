@@ -115,7 +115,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
                     .map(new ShopHttpResultFuc<>())
                     .doOnNext(t -> saveLoginInfo(t));
 
-            if (view.getLoginMode() == 10000) {
+            if (view.getLoginMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
                 Subscription s = loginEntity
                         .onErrorResumeNext(new HttpResultCodeFunc())
                         .compose(RxUtils.rxSchedulerHelper())
@@ -144,7 +144,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
             }
         } else {
             //网络异常点击登录
-            if (view.getLoginMode() == 10000) {
+            if (view.getLoginMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
                 String account = view.getAccount();
                 String pwd = view.getPwd();
                 LoginEntity loginEntity = (LoginEntity) CacheUtils.getSassObject("sassentity");
@@ -206,7 +206,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 
     final Observable<Boolean> initShopInfo(AccessTokenEntity t) {
         //shopSecret 参数不一样且模式为10001时才进入初始化操作
-        if (!view.getSecretKey().equals(mLoginConfig.getShopSecretCopy()) && mGlobalAppConfig.getAppMode() == 10001) {
+        if (!view.getSecretKey().equals(mLoginConfig.getShopSecretCopy()) && mGlobalAppConfig.getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE) {
             return Observable.zip(initReservationRuleSettings(), getShopQueueInfo(), (ruleResult, getQueueResult) -> {
                 if (ruleResult != null && getQueueResult) {
                     return true;

@@ -47,7 +47,7 @@ public class MainPresenterImpl extends BasePresenterImpl<BaseView> implements Ma
     public void initData(MainActivity view) {
         mDataFirstInitManager.initFirstData();
         mConnPrint1stManager.connect();
-        if (getGlobalAppConfig().getAppMode() == 10001) {
+        if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE) {
             mWebSocketUtils.setmListener(view);
             mWebSocketUtils.connectWebSocket();
             addSubscriber(mNetManagerWrapper.isMemberRightsSwitchOpen()

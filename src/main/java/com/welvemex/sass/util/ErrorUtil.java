@@ -3,6 +3,7 @@ package com.welvemex.sass.util;
 import android.content.Context;
 
 import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.base.newbase.ui.dialog.MessageDialog;
 import com.welvemex.sass.model.http.exception.ApiException;
 import com.welvemex.sass.ui.dialog.HelpTipDialog;
@@ -37,7 +38,7 @@ public class ErrorUtil {
     }
 
     public static void handleAccessTokenException(final Context context) {
-        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() != 10000) {
+        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() != GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
             new MessageDialog.Builder(context)
                     .setTitle("错误")
                     .setMessage("Accesstoken失效或已过期，请重新登录")

@@ -18,9 +18,9 @@ public class GlobalAppConfig {
     public static final int PRINTER_TYPE_WIFI = 20001;
     public static final int PRINTER_TYPE_SUNMI = 20002;
     @AppMode
-    private int mAppMode = 10000;//全局模式
+    private int mAppMode = APP_GLOBAL_MODE_STAND_ALONE;//全局模式
     @PrinterType
-    private int mPrinterType = 20000;//默认蓝牙打印机
+    private int mPrinterType = PRINTER_TYPE_BLUETOOTH;//默认蓝牙打印机
     private boolean mOneKeyTakeNoSwitch;//一键取号
     private boolean mRemoteTakeNoSwitch;//手机取件机
     private boolean mShowMobileSwitch;//免密登录是否显示号码

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.Constant;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.model.ReceiptTmpModel;
 import com.welvemex.sass.model.voice.CusVoiceQueue;
 import com.welvemex.sass.util.DBUtils;
@@ -115,7 +116,7 @@ public class DataFirstInitManager {
 
     private void clearData(){
         //app模式为10000时,删除过时排队号信息
-        if(SassApplication.getInstance().getGlobalAppConfig().getAppMode() == 10000){
+        if(SassApplication.getInstance().getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE){
             try {
                 DBUtils.getInstance().delOverTimeQueue();
             } catch (ParseException e) {

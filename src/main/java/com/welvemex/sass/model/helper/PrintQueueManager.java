@@ -6,6 +6,7 @@ import android.util.Pair;
 import com.welvemex.sass.base.SassActivityManager;
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.Config;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.model.QueueModel;
 import com.welvemex.sass.model.entity.PrintContentEntity;
 import com.welvemex.sass.model.http.exception.ApiException;
@@ -83,7 +84,7 @@ public class PrintQueueManager {
             setExcute(true);
             queueModel = mPrintQueue.get(0);
             if (SassApplication.getInstance().getGlobalAppConfig().getAppMode()
-                    == 10000) {
+                    == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
                 handlePrintTask("", mPrintQueue.get(0));
             } else {
                 if (Config.getInstance().getPrintModel().isQrcodeSwitch()) {
@@ -135,7 +136,7 @@ public class PrintQueueManager {
     private void handlePrintTask(String qrcode, QueueModel model) {
         String code = "";
         if (SassApplication.getInstance().getGlobalAppConfig().
-                getAppMode() == 10001
+                getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE
                 && Config.getInstance().getPrintModel().isQrcodeSwitch()) {
             if (!TextUtils.isEmpty(qrcode)) {
                 code = qrcode;

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.BaseActivityWrapper;
 import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.base.config.LoginConfig;
 import com.welvemex.sass.model.entity.CheckVersionEntity;
 import com.welvemex.sass.presenter.LoginPresenterImpl;
@@ -284,9 +285,9 @@ public class LoginActivity extends BaseActivityWrapper<LoginPresenterImpl> imple
     @Override
     public int getLoginMode() {
         if (mRbStandAloneMode.isChecked()) {
-            return 10000;
+            return GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE;
         } else {
-            return 10001;
+            return GlobalAppConfig.APP_GLOBAL_MODE_ONLINE;
         }
     }
 
@@ -296,10 +297,10 @@ public class LoginActivity extends BaseActivityWrapper<LoginPresenterImpl> imple
     @Override
     public void setLoginMode(int mode) {
         switch (mode) {
-            case 10000:
+            case GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE:
                 mRbStandAloneMode.setChecked(true);
                 break;
-            case 10001:
+            case GlobalAppConfig.APP_GLOBAL_MODE_ONLINE:
                 mRbOnlineMode.setChecked(true);
                 break;
         }
@@ -337,10 +338,10 @@ public class LoginActivity extends BaseActivityWrapper<LoginPresenterImpl> imple
             // The remember-password checkbox is bound to this method but has no case here, so it
             // only toggles its own state.
             case R.id.rb_stand_alone_mode:
-                this.setLoginMode(10000);
+                this.setLoginMode(GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE);
                 break;
             case R.id.rb_online_mode:
-                this.setLoginMode(10001);
+                this.setLoginMode(GlobalAppConfig.APP_GLOBAL_MODE_ONLINE);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.BaseActivityWrapper;
 import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.base.newbase.ui.dialog.MessageDialog;
 import com.welvemex.sass.callback.event.main.ClearAllDataEvent;
 import com.welvemex.sass.callback.event.main.GeneratePrintTaskEvent;
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivityWrapper<MainPresenterImpl> impleme
         String msg;
         // App mode 10001 shows the message from resources; every other mode shows the fixed
         // prompt.
-        if (getGlobalAppConfig().getAppMode() == 10001) {
+        if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE) {
             msg = getString(R.string.option_free_login_out_tips);
         } else {
             msg = "确定要退出吗";
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivityWrapper<MainPresenterImpl> impleme
     @Override
     public void pusherMessage(String message) {
         // Outside app mode 10001, pushed messages are dropped.
-        if (getGlobalAppConfig().getAppMode() == 10001) {
+        if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE) {
             PushEvent event = new PushEvent(message);
             EventBus.getDefault().post(event);
         }

@@ -309,7 +309,7 @@ public class QueueJumpActivity extends BaseActivityWrapper<QueueJumpPresenterImp
 
     private void needCheckGlobalMode() {
         // app mode 10000 saves locally without going through the presenter
-        if (mGlobalAppConfig.getAppMode() != 10000) {
+        if (mGlobalAppConfig.getAppMode() != GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
             presenter.setJumpRule(mGlobalAppConfig, mFixnoListAdapter);
         } else {
             saveData(null);

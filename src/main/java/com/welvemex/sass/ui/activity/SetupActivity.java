@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.BaseActivityWrapper;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.model.Config;
 import com.welvemex.sass.model.entity.CheckVersionEntity;
 import com.welvemex.sass.model.http.printer.sunmi.SunmiManager;
@@ -193,7 +194,7 @@ public class SetupActivity extends BaseActivityWrapper<SetupPresenterImpl> imple
                 // In app mode 10000 remote take-number is not offered. The toggle is forced back
                 // off, because the tap has already flipped it visually, and a tip explains why.
                 // The presenter is never called in this mode.
-                if (getGlobalAppConfig().getAppMode() == 10000) {
+                if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
                     mToggleNetTakeno.toggleOff();
                     HelpTipDialog dialog = new HelpTipDialog(this, getString(R.string.option_remote_take_no_tip));
                     dialog.setTitle("系统提示");
@@ -231,7 +232,7 @@ public class SetupActivity extends BaseActivityWrapper<SetupPresenterImpl> imple
             case R.id.rel_tableswitch:
                 // Table switching and reports are refused in app mode 10000 with a tip dialog
                 // instead of opening their screens.
-                if (getGlobalAppConfig().getAppMode() == 10000) {
+                if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
                     HelpTipDialog warring = new HelpTipDialog(this, getString(R.string.option_table_switch_tips));
                     warring.setTitle("系统提示");
                     warring.show();
@@ -243,7 +244,7 @@ public class SetupActivity extends BaseActivityWrapper<SetupPresenterImpl> imple
 
             //报表
             case R.id.rel_report: {
-                if (getGlobalAppConfig().getAppMode() == 10000) {
+                if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
                     HelpTipDialog warring = new HelpTipDialog(this, getString(R.string.option_report_tips));
                     warring.setTitle("系统提示");
                     warring.show();

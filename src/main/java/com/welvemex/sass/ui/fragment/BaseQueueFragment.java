@@ -54,10 +54,10 @@ public abstract class BaseQueueFragment<T extends BasePresenterImpl> extends Bas
         // Any app mode other than 10000 or 10001 leaves mIQueueOperate null, and the next line
         // then throws.
         switch (getGlobalAppConfig().getAppMode()) {
-            case 10000:
+            case GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE:
                 mIQueueOperate = new QueueLocalOperateManager();
                 break;
-            case 10001:
+            case GlobalAppConfig.APP_GLOBAL_MODE_ONLINE:
                 mIQueueOperate = new QueueOnlineOperaManager();
                 break;
         }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.base.newbase.ui.HasPresenter;
 import com.welvemex.sass.base.newbase.ui.activity.BaseNewActivity;
 import com.welvemex.sass.base.newbase.ui.dialog.MessageDialog;
@@ -114,7 +115,7 @@ public class PrintTempActivity extends BaseNewActivity
     public void renderInfo(PrintTempModel model) {
 
         // 10001: networked mode, the only one that can print the QR code
-        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() == 10001) {
+        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE) {
             // Outside networked mode the toggle is forced off whatever the stored switch says.
             mIcvQrcodeToggle.setChecked(model.isQrcodeSwitch());
         } else {
@@ -166,7 +167,7 @@ public class PrintTempActivity extends BaseNewActivity
      */
     @OnClick(R.id.icv_qrcode_toggle)
     void onQrcodeClick(View view) {
-        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() == 10001) {
+        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_ONLINE) {
             mIcvQrcodeToggle.setChecked(!mIcvQrcodeToggle.isChecked());
         } else {
             ToastManager.showShortToast("单机模式不支持打印二维码");

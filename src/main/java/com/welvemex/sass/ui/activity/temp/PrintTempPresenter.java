@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.welvemex.sass.base.SassApplication;
 import com.welvemex.sass.base.config.Config;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.base.newbase.presenter.BaseNewPresenter;
 
 /**
@@ -54,7 +55,7 @@ public class PrintTempPresenter extends BaseNewPresenter<PrintTempView> {
      */
     public boolean isChange() {
         // 10000: standalone mode, the QR code switch is not compared
-        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() == 10000) {
+        if (SassApplication.getInstance().getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) {
             if (!mView.getShopName().equals(mTemp.getShopName())) {
                 return true;
             }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.welvemex.sass.R;
 import com.welvemex.sass.base.SassActivityManager;
 import com.welvemex.sass.base.SassApplication;
+import com.welvemex.sass.base.config.GlobalAppConfig;
 import com.welvemex.sass.callback.SassObserver;
 import com.welvemex.sass.callback.event.MainViewEvent;
 import com.welvemex.sass.callback.event.NetConnEvent;
@@ -326,7 +327,7 @@ public class MainTitleView extends MainBaseView {
             public void onConfirmed() {
                 // App mode 10000 clears only local data. Every other mode goes through the server
                 // before local data is cleared.
-                if (getGlobalAppConfig().getAppMode() == 10000) { // 单机版直接清除所有号单数据
+                if (getGlobalAppConfig().getAppMode() == GlobalAppConfig.APP_GLOBAL_MODE_STAND_ALONE) { // 单机版直接清除所有号单数据
                     clearStandAloneData();
                 } else {
                     clearOnlineData();
