@@ -17,10 +17,10 @@ public class ZipUtils {
         try (ZipFile zf = new ZipFile(zipFile)) {
             Enumeration<? extends ZipEntry> entries = zf.entries();
             byte[] buf = new byte[8192];
+            String base = folder.getCanonicalPath();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(folder, entry.getName());
-                String base = folder.getCanonicalPath();
                 String target = out.getCanonicalPath();
                 if (!target.equals(base) && !target.startsWith(base + File.separator)) {
                     throw new IOException("Entry outside target folder: " + entry.getName());
