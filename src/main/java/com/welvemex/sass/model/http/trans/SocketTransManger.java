@@ -178,6 +178,11 @@ public class SocketTransManger extends SocketTransHelper {
                 }else{
                     if (transferTask.getTransferType() / 10 == 2 || transferTask.getTransferType() / 10 == 4) {
                         mTransferRequestLst.remove(transferTask);
+                    } else {
+                        // A refused task stays at the head and goes again with the next trigger (a new
+                        // task or a reconnect), not at once.
+                        setExcute(false);
+                        return;
                     }
                 }
             } else {

@@ -144,12 +144,12 @@ public class SocketTransMangerTest {
         main();
         tv.success = false;
         SocketTransManger.getInstance().addCurrentCalledNo("Small table", "A1");
-        await(() -> tv.data(11).size() >= 2);
-        SocketTransManger.getInstance().addCurrentCalledNo("Middle table", "B1");
+        await(() -> tv.data(11).size() >= 1);
+        AppHarness.settle(500);
+        assertEquals("[A1]", calls().toString());
         tv.success = true;
+        SocketTransManger.getInstance().addCurrentCalledNo("Middle table", "B1");
         await(() -> calls().contains("B1"));
-        List<String> nos = calls();
-        assertEquals("B1", nos.remove(nos.size() - 1));
-        assertTrue(nos.toString(), nos.stream().allMatch("A1"::equals));
+        assertEquals("[A1, A1, B1]", calls().toString());
     }
 }
