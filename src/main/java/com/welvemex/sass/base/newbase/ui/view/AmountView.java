@@ -65,11 +65,20 @@ public class AmountView extends FrameLayout implements KeyPadOperate {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view detached before is bound again, so its fields and clicks work once more.
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears the ButterKnife bindings. A second detach would throw, because the unbinder
-        // refuses a second unbind.
+        // Clears the ButterKnife bindings until the view is attached again.
         mUnbinder.unbind();
+        mUnbinder = null;
     }
 
     @OnClick(R.id.icv_sub)

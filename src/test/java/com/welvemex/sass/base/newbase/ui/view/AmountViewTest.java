@@ -1,5 +1,6 @@
 package com.welvemex.sass.base.newbase.ui.view;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvemex.sass.AppHarness;
@@ -28,5 +29,18 @@ public class AmountViewTest {
         assertEquals("1", amount.getText().toString());
         for (int i = 0; i < 6; i++) AppHarness.click(repeat.findViewById(R.id.icv_add));
         assertEquals("5", amount.getText().toString());
+    }
+
+    @Test
+    public void repeatCounterWorksAfterItIsDetachedAndAttachedAgain() {
+        Config.getInstance().setPromptModel(VoicePromptModel.forDefault());
+        AmountView repeat = Robolectric.buildActivity(VoicePromptActivity.class).setup().get().findViewById(R.id.v_repeat);
+        ViewGroup parent = (ViewGroup) repeat.getParent();
+        int at = parent.indexOfChild(repeat);
+        parent.removeView(repeat);
+        parent.addView(repeat, at);
+        AppHarness.click(repeat.findViewById(R.id.icv_add));
+        assertEquals("2", ((TextView) repeat.findViewById(R.id.tv_amount)).getText().toString());
+        parent.removeView(repeat);
     }
 }
