@@ -63,11 +63,20 @@ public class ServiceTagView extends FrameLayout implements MultiSelectToggleGrou
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view detached before is bound again, so its fields are set once more.
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(ServiceTagView.this, ServiceTagView.this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears the bound view fields. Calling any method that touches the views after detach
-        // will hit null fields, and detaching a second time throws IllegalStateException.
+        // Clears the bound view fields until the view is attached again.
         mUnbinder.unbind();
+        mUnbinder = null;
     }
 
     @Override

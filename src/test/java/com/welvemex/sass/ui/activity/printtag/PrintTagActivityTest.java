@@ -3,6 +3,7 @@ package com.welvemex.sass.ui.activity.printtag;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -66,6 +67,21 @@ public class PrintTagActivityTest {
         assertTrue(SPUtils.getStringFromSP("com.welvemex.sass.key_printtag_setup", "").contains("Window seat"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_tag).getVisibility());
         assertEquals("Window seat", chips(main).get(0).getText().toString());
+    }
+
+    @Test
+    public void tagChooserWorksAfterItIsDetachedAndAttachedAgain() throws Exception {
+        tags.setTags(Arrays.asList(new PrintTag("Window seat"), new PrintTag("Baby chair")));
+        tags.toggle(true);
+        main = AppHarness.login("10001", "123456", "demo-secret", true);
+        View tag = main.findViewById(R.id.view_tag);
+        ViewGroup parent = (ViewGroup) tag.getParent();
+        int at = parent.indexOfChild(tag);
+        parent.removeView(tag);
+        parent.addView(tag, at);
+        AppHarness.click(chips(main).get(0));
+        assertEquals("Window seat", ((EditText) main.findViewById(R.id.edit_remark)).getText().toString());
+        parent.removeView(tag);
     }
 
     private String ticket(WifiPrinterStub p, boolean chooseTag) throws Exception {
