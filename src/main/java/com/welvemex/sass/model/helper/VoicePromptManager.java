@@ -247,8 +247,8 @@ public class VoicePromptManager implements ExoPlayer.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State changes while not set to play are ignored, so pause() through stop() leaves
-        // mExcute untouched.
+        // State changes while not set to play are ignored. pause() stops with play-when-ready
+        // still set, so its IDLE clears mExcute and resume() can start the next job.
         if (!playWhenReady) {
             return;
         }
